@@ -1,0 +1,15 @@
+package oracle.sdpinternal.messaging.userprefs.contactrulejaxb;
+
+import java.util.List;
+
+public interface ContactRuleSetType
+{
+  public void setGuid(String paramString);
+
+  public String getGuid();
+
+  /**
+   * Repeated UserRule children; each is a UserRuleTypeImpl when read from XML.
+   */
+  public List getUserRule();
+}

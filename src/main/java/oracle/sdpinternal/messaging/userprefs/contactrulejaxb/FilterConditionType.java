@@ -1,0 +1,25 @@
+package oracle.sdpinternal.messaging.userprefs.contactrulejaxb;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * This is the only type here that extends Serializable. It pairs a business term and an operation
+ * with a list of operands.
+ */
+public interface FilterConditionType extends Serializable
+{
+  public void setBusinessTerm(String paramString);
+
+  public String getBusinessTerm();
+
+  public void setBusinessTermData(String paramString);
+
+  public String getBusinessTermData();
+
+  public void setTermOperation(String paramString);
+
+  public String getTermOperation();
+
+  public List getOperands();
+}

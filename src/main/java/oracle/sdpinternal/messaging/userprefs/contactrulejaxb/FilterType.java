@@ -1,0 +1,15 @@
+package oracle.sdpinternal.messaging.userprefs.contactrulejaxb;
+
+import java.util.List;
+
+public interface FilterType
+{
+  public void setFilterOperation(String paramString);
+
+  public String getFilterOperation();
+
+  /**
+   * Repeated FilterCondition children; each is a FilterConditionTypeImpl when read from XML.
+   */
+  public List getFilterCondition();
+}

@@ -62,7 +62,7 @@ public class MessagingFactory {
      */
     public static AccessPoint createAccessPoint(AccessPoint.AccessPointType accessPointType, DeliveryType deliveryType,
             String value) {
-        return new AccessPointImpl(accessPointType, deliveryType, value, null, null);
+        return new AccessPointImpl(accessPointType, deliveryType, value, null, (AccessPoint) null);
     }
 
     /**
@@ -76,7 +76,7 @@ public class MessagingFactory {
      */
     public static AccessPoint createAccessPoint(AccessPoint.AccessPointType accessPointType, DeliveryType deliveryType,
             String value, String keyword) {
-        return new AccessPointImpl(accessPointType, deliveryType, value, keyword, null);
+        return new AccessPointImpl(accessPointType, deliveryType, value, keyword, (AccessPoint) null);
     }
     
     /**
@@ -103,7 +103,7 @@ public class MessagingFactory {
         }
         // Always a single-address access point with no keyword.
         return (AccessPoint) new AccessPointImpl(
-                    AccessPoint.AccessPointType.SINGLE_ADDRESS,deliveryType,value, null, null);
+                    AccessPoint.AccessPointType.SINGLE_ADDRESS,deliveryType,value, null, (AccessPoint) null);
     }
 
     /**

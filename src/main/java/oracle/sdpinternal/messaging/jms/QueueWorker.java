@@ -198,7 +198,7 @@ public class QueueWorker implements Work {
      */
     private void setExecutionContext(Message m) {
         try {
-            ExecutionContext ec = JMSUtil.getExecutionContext(m);
+            String ec = JMSUtil.getExecutionContext(m);
             ExecutionContext.unwrap(ec);
         } catch (Exception e) {
             sLogger.throwing("Could not get ExecutionContext and unwrap it.",e);

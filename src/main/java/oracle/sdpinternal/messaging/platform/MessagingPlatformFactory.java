@@ -31,7 +31,7 @@ public class MessagingPlatformFactory {
                 } else {
                     // Thrown inside the try, so an unsupported platform also ends in the catch
                     // below with the default platform.
-                    throw new ExceptionInInitializerError("Platform not supported");
+                    throw new Exception("Platform not supported");
                 }
             } catch ( Exception ple ) { 
                 // use default platform that fails gracefully

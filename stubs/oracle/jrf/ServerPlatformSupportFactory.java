@@ -1,5 +1,6 @@
 // Stand-in for the server platform layer's factory: reports a plain server (not WebLogic, WebSphere
-// or JBoss) whose facts come from system properties, the host name and the working directory.
+// or JBoss) unless the system property "server.platform" names one ("weblogic", "websphere",
+// "jboss"); its facts come from system properties, the host name and the working directory.
 package oracle.jrf;
 
 import java.net.InetAddress;
@@ -36,13 +37,13 @@ public final class ServerPlatformSupportFactory {
             return Paths.get(prop("domain.home", System.getProperty("user.dir"))).toAbsolutePath();
         }
 
-        public String getPlatformName() { return "plain"; }
+        public String getPlatformName() { return prop("server.platform", "plain"); }
         public String[] getSupportedPlatformNames() { return new String[] { getPlatformName() }; }
-        public boolean isWebLogic() { return false; }
-        public boolean isWebSphere() { return false; }
+        public boolean isWebLogic() { return "weblogic".equals(getPlatformName()); }
+        public boolean isWebSphere() { return "websphere".equals(getPlatformName()); }
         public boolean isWebSphereAS() { return false; }
         public boolean isWebSphereND() { return false; }
-        public boolean isJBoss() { return false; }
+        public boolean isJBoss() { return "jboss".equals(getPlatformName()); }
         public boolean isExalogicOptimizationsEnabled() { return false; }
 
         public String getServerName() { return prop("server.name", host()); }

@@ -46,8 +46,9 @@ public class UmsSessionCustomizer implements SessionCustomizer
 					sLogger.finer(new Object[]{"##ServerPlatform is JBoss"});
 					platform = new JBossPlatform(databaseSession);
 				}
-				// Called even when no server matched, which sets a null platform on the session.
-				databaseSession.setServerPlatform(platform);
+				// When no server matched, the session keeps its own platform.
+				if (platform != null)
+					databaseSession.setServerPlatform(platform);
 			}
 		}
 		catch (PortabilityLayerException pe)

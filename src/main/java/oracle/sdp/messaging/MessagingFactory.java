@@ -128,7 +128,7 @@ public class MessagingFactory {
             throw new IllegalArgumentException("Address value of Address is null.");
         }
         return new AccessPointImpl(
-                    AccessPoint.AccessPointType.SINGLE_ADDRESS,deliveryType,value,keyword);
+                    AccessPoint.AccessPointType.SINGLE_ADDRESS,deliveryType,value,keyword, (AccessPoint) null);
     }
     
     /**

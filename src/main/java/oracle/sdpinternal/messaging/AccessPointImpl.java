@@ -36,10 +36,9 @@ public class AccessPointImpl extends MessagingObjectImpl implements AccessPoint,
 
     private static final long serialVersionUID = -3713246863255946635L;
     /**
-     * Splits on a single whitespace character, so runs of whitespace inside a keyword yield empty
-     * tokens rather than being collapsed.
+     * Splits on runs of whitespace, so "stop  now" yields the two tokens "stop" and "now".
      */
-    private static Pattern keywordPattern = Pattern.compile("\\s");
+    private static Pattern keywordPattern = Pattern.compile("\\s+");
 
     @Enumerated(EnumType.STRING)
     @Column(name = "AP_TYPE")

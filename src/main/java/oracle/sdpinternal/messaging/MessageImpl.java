@@ -362,7 +362,8 @@ public class MessageImpl extends MimeBodyPart implements Message {
                 out.writeBoolean(true); // it's multipart
                 // Only the subtype is stored because readBodyPart passes it to the MimeMultipart
                 // constructor, which rebuilds "multipart/<subtype>"; parameters such as the
-                // boundary are not kept and a fresh boundary is generated on read.
+                // boundary are not kept and a fresh boundary is generated on read (and put into
+                // the restored Content-Type).
                 out.writeUTF(new ContentType(type).getSubType());
                 // The count is written before the children so the reader knows how many recursive
                 // parts follow; getCount is read again in the loop, so the multipart must not
@@ -446,8 +447,11 @@ public class MessageImpl extends MimeBodyPart implements Message {
                 mm.addBodyPart(part);
             }
             // Content type and encoding are captured from the restored headers before setContent,
-            // because setting content can overwrite them. They are written back after the branch.
-            ct = bodyPart.getContentType();
+            // because setting content can overwrite them. They are written back after the branch,
+            // with the boundary of the rebuilt multipart so the written MIME parses again.
+            ContentType mct = new ContentType(bodyPart.getContentType());
+            mct.setParameter("boundary", new ContentType(mm.getContentType()).getParameter("boundary"));
+            ct = mct.toString();
             encoding = bodyPart.getEncoding();
             bodyPart.setContent(mm);
         }

@@ -1,0 +1,53 @@
+package oracle.sdp.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import oracle.sdp.messaging.driver.StatusFactory;
+import oracle.sdpinternal.messaging.messages.StatusCatalog;
+
+import org.junit.Test;
+
+public class StatusTest {
+
+    @Test
+    public void statusCarriesMessageRecipientAndCatalogText() throws Exception {
+        Message message = MessagingFactory.createTextMessage("x");
+        Address recipient = MessagingFactory.createAddress("SMS:1");
+        oracle.sdp.messaging.driver.Status status = StatusFactory.createStatus(message, recipient, "gw-1");
+        assertEquals(message.getId(), status.getMessageId());
+        assertEquals(recipient, status.getAddress());
+        assertEquals("gw-1", status.getGatewayMessageId());
+        assertNull(StatusFactory.createStatus(message, null, null).getGatewayMessageId());
+        assertEquals(StatusType.UNKNOWN_STATUS_TYPE, StatusFactory.createStatus().getType());
+
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.ENGLISH);
+            status.setType(StatusType.DELIVERY_TO_GATEWAY_SUCCESS);
+            assertEquals("Outbound message delivery to remote gateway succeeded.", status.getContent());
+            Locale.setDefault(Locale.GERMAN);
+            assertEquals("Outbound-Nachrichtenzustellung zu Remote Gateway erfolgreich.", status.getContent());
+        } finally {
+            Locale.setDefault(before);
+        }
+        status.setContent("custom");
+        assertEquals("custom", status.getContent());
+    }
+
+    @Test
+    public void everyStatusTypeHasTextInEachLocale() {
+        for (Locale locale : new Locale[] {Locale.ROOT, Locale.FRENCH, Locale.JAPANESE, new Locale("pt", "BR")}) {
+            ResourceBundle bundle = ResourceBundle.getBundle(StatusCatalog.class.getName(), locale);
+            assertEquals(locale, bundle.getLocale());
+            for (StatusType type : StatusType.values()) {
+                bundle.getString(type.name());
+            }
+        }
+        assertEquals("Le message sortant a été transmis à la passerelle distante.",
+                ResourceBundle.getBundle(StatusCatalog.class.getName(), Locale.FRENCH).getString("DELIVERY_TO_GATEWAY_SUCCESS"));
+    }
+}

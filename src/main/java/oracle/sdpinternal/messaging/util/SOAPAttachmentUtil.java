@@ -203,9 +203,8 @@ public class SOAPAttachmentUtil {
             }
          }
 
-         String charset = contentType.getParameter("charset");
-         return (charset == null ?
-                 DEFAULT_ENCODING : charset);
+         // No charset: null lets MimeUtility use its default charset ("7bit" is no charset)
+         return contentType.getParameter("charset");
       }
       catch (MessagingException e) {}
       catch (IOException e) {}

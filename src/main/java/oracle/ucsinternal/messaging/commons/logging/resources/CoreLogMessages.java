@@ -2,6 +2,10 @@ package oracle.ucsinternal.messaging.commons.logging.resources;
 
 import java.util.logging.Level;
 
+import oracle.sdpinternal.messaging.messages.CategoryType;
+import oracle.sdpinternal.messaging.messages.DocumentedType;
+import oracle.sdpinternal.messaging.messages.MessageUtils;
+
 /** The log message catalogue of the messaging client: each constant is a message id SDP-<number> with its level and text. */
 public enum CoreLogMessages {
     SDP_25001_ERROR("Could not get the destination of a JMS message."),
@@ -78,5 +82,20 @@ public enum CoreLogMessages {
     public String getId() {
         String[] parts = name().split("_");
         return parts[0] + "-" + parts[1];
+    }
+
+    /** The catalogue as XML message entries; MessageUtils.main calls this for each class named. */
+    public static String toXMLFormat() {
+        StringBuilder xml = new StringBuilder();
+        for (CoreLogMessages m : values()) {
+            xml.append("\n  <message id='").append(m.getId())
+               .append("' type='").append(MessageUtils.getODLType(m.getLevel()))
+               .append("' level='").append(MessageUtils.getODLLevel(m.getLevel()))
+               .append("' category='").append(CategoryType.OTHER)
+               .append("' documented='").append(DocumentedType.YES).append("'>")
+               .append("\n   <text>").append(MessageUtils.escapeXML(m.getMessage())).append("</text>")
+               .append("\n  </message>");
+        }
+        return xml.toString();
     }
 }

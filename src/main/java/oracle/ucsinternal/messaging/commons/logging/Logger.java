@@ -1,6 +1,7 @@
 package oracle.ucsinternal.messaging.commons.logging;
 
 import java.util.logging.Level;
+import java.util.logging.LogRecord;
 
 import oracle.sdpinternal.messaging.util.LoggerUtil;
 
@@ -25,17 +26,16 @@ public class Logger<T> {
         Level level = code.endsWith("ERROR") ? Level.SEVERE
             : code.endsWith("WARNING") ? Level.WARNING : Level.INFO;
         if (logger.isLoggable(level)) {
-            String text = LoggerUtil.createLogCodeMessage(logger, code, parameters);
-            logger.log(LoggerUtil.createLogRecord(logger, level, text, (Object[]) null, thrown));
+            write(level, LoggerUtil.createLogCodeMessage(logger, code, parameters), thrown);
         }
     }
 
     public void fine(String message) {
-        logger.fine(message);
+        trace(Level.FINE, message);
     }
 
     public void finer(String message) {
-        logger.finer(message);
+        trace(Level.FINER, message);
     }
 
     public void finer(Object... parts) {
@@ -43,7 +43,7 @@ public class Logger<T> {
     }
 
     public void finest(String message) {
-        logger.finest(message);
+        trace(Level.FINEST, message);
     }
 
     public void finest(Object... parts) {
@@ -51,7 +51,9 @@ public class Logger<T> {
     }
 
     public void throwing(String message, Throwable thrown) {
-        logger.log(Level.FINER, message, thrown);
+        if (logger.isLoggable(Level.FINER)) {
+            write(Level.FINER, message, thrown);
+        }
     }
 
     public void entering() {
@@ -77,7 +79,7 @@ public class Logger<T> {
     }
 
     /** Logs the parts joined as text; a Throwable among them is logged as the thrown. */
-    private void trace(Level level, Object[] parts) {
+    private void trace(Level level, Object... parts) {
         if (logger.isLoggable(level)) {
             StringBuilder text = new StringBuilder();
             Throwable thrown = null;
@@ -88,11 +90,21 @@ public class Logger<T> {
                     text.append(part);
                 }
             }
-            logger.log(level, text.toString(), thrown);
+            write(level, text.toString(), thrown);
         }
     }
 
+    /** Logs a record whose source is the method that called this logger. */
+    private void write(Level level, String text, Throwable thrown) {
+        LogRecord record = LoggerUtil.createLogRecord(logger, level, text, (Object[]) null, thrown);
+        StackWalker.StackFrame caller = caller();
+        record.setSourceClassName(caller.getClassName());
+        record.setSourceMethodName(caller.getMethodName());
+        logger.log(record);
+    }
+
     private static StackWalker.StackFrame caller() {
-        return StackWalker.getInstance().walk(s -> s.skip(2).findFirst()).get();
+        return StackWalker.getInstance()
+            .walk(s -> s.filter(f -> !f.getClassName().equals(Logger.class.getName())).findFirst()).get();
     }
 }

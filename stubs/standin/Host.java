@@ -19,6 +19,7 @@ public final class Host {
         System.setProperty("org.osjava.sj.jndi.ignoreClose", "true");
         System.setProperty("jndi.syntax.separator", "/");
         System.setProperty("org.osjava.sj.delimiter", "/");
+        UserPrefsBean.bind();
     }
 
     /** Binds the object under the name, creating the subcontexts on its way. */

@@ -192,10 +192,9 @@ public class DeviceAddressImpl implements DeviceAddress, Serializable
    */
   public DeliveryType getDeliveryType()
   {
-    // Throws IllegalArgumentException if the stored mode does not exactly match a DeliveryType
-    // constant name, and NullPointerException if no mode is set; a lowercase "sms" read from XML
-    // would not match an uppercase constant.
-    return DeliveryType.valueOf(getDeliveryMode());
+    // The stored mode is read in any case, so "sms" from XML gives SMS; throws
+    // IllegalArgumentException if no mode is set or it names no DeliveryType.
+    return DeliveryType.getDeliveryType(getDeliveryMode());
   }
 
   /**
@@ -205,7 +204,7 @@ public class DeviceAddressImpl implements DeviceAddress, Serializable
    */
   public void setDeliveryType(DeliveryType type)
   {
-    // Stores the enum constant name so getDeliveryType can map it back with valueOf.
+    // Stores the enum constant name, which getDeliveryType maps back.
     setDeliveryMode(type.name());
   }
 

@@ -312,7 +312,7 @@ public class UserDeviceImpl implements UserDevice, Serializable
       DeviceAddress devAddress = (DeviceAddress)it.next();
 
       // Calls getDeliveryType on each address, which throws when an address has no mode or one
-      // that is not a constant name.
+      // that names no delivery type.
       if (deliverytype.name().equals(devAddress.getDeliveryType().name()))
       {
         set.add(devAddress);  
@@ -401,9 +401,7 @@ public class UserDeviceImpl implements UserDevice, Serializable
       
       id = element.getAttribute("id");
       name = element.getAttribute("name");
-      // Reads "userGuid", while toXML writes "guid", so a device written by toXML reads back with
-      // an empty userGuid.
-      userGuid = element.getAttribute("userGuid");
+      userGuid = element.getAttribute("guid");
       Element description =
         (Element)element.getElementsByTagName("description").item(0);
       if (description != null)	
@@ -421,9 +419,7 @@ public class UserDeviceImpl implements UserDevice, Serializable
           Element childNode = (Element)addressNodeList.item(index);
           DeviceAddressImpl deviceAddressImpl = new DeviceAddressImpl();
           deviceAddressImpl.fromXML(childNode);
-          // Addresses are appended to the existing list without setting their back reference to
-          // this device.
-          deviceAddressImplCollection.add(deviceAddressImpl);
+          addDeviceAddressImpl(deviceAddressImpl);
       }
 
     }

@@ -1,31 +1,41 @@
 // Stand-in for the messaging server's user-preference session bean: its local home (bound at
 // ejb/sdpm/userprefs/UserPrefsLocal) and the session in one object, over an in-memory store of the
-// users' devices (with their addresses) and rule sets. The store keeps copies, so the caller's
-// objects change the store only through save and delete, and reload reads the store back.
+// users' devices (with their addresses), rule sets and user rule sets. The store keeps copies (of a
+// user rule set its XML), so the caller's objects change the store only through save and delete,
+// and reload reads the store back. Delivery preference: the user's rules tried on the content.
 package standin;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.Vector;
 
 import javax.ejb.EJBException;
 import javax.ejb.EJBLocalHome;
 import javax.ejb.EJBLocalObject;
 import javax.ejb.RemoveException;
 import javax.naming.NamingException;
+import javax.xml.bind.UnmarshalException;
 
 import oracle.sdp.messaging.DeliveryType;
 import oracle.sdp.messaging.userprefs.BusinessRuleTerm;
 import oracle.sdp.messaging.userprefs.DeliveryPreference;
 import oracle.sdp.messaging.userprefs.DeviceAddress;
+import oracle.sdp.messaging.userprefs.FilterCondition;
+import oracle.sdp.messaging.userprefs.FilterOperationType;
 import oracle.sdp.messaging.userprefs.ObjectAlreadyExistsException;
 import oracle.sdp.messaging.userprefs.ObjectNotFoundException;
 import oracle.sdp.messaging.userprefs.RuleSet;
@@ -33,12 +43,25 @@ import oracle.sdp.messaging.userprefs.TermOperationType;
 import oracle.sdp.messaging.userprefs.UserDevice;
 import oracle.sdp.messaging.userprefs.UserPrefsException;
 import oracle.sdp.messaging.userprefs.UserPrefsObject;
+import oracle.sdp.messaging.userprefs.UserRule;
 import oracle.sdp.messaging.userprefs.UserRuleSet;
+import oracle.sdpinternal.messaging.config.ConfigPropertyStore;
+import oracle.sdpinternal.messaging.config.ConfigPropertyStoreFileImpl;
+import oracle.sdpinternal.messaging.userprefs.BusinessRuleProvider;
+import oracle.sdpinternal.messaging.userprefs.BusinessRuleProviderImpl;
+import oracle.sdpinternal.messaging.userprefs.DeliveryPreferenceImpl;
 import oracle.sdpinternal.messaging.userprefs.UserPrefsSessionLocal;
 import oracle.sdpinternal.messaging.userprefs.UserPrefsSessionLocalHome;
+import oracle.sdpinternal.messaging.userprefs.UserRuleSetImpl;
+import oracle.sdpinternal.messaging.userprefs.contactrulejaxb.ContactRuleSetType;
+import oracle.sdpinternal.messaging.userprefs.contactrulejaxb.ObjectFactory;
 import oracle.sdpinternal.messaging.userprefs.persistence.DeviceAddressImpl;
 import oracle.sdpinternal.messaging.userprefs.persistence.RuleSetImpl;
 import oracle.sdpinternal.messaging.userprefs.persistence.UserDeviceImpl;
+import oracle.xml.parser.v2.DOMParser;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 public final class UserPrefsBean implements UserPrefsSessionLocalHome, UserPrefsSessionLocal {
     public static final String JNDI_NAME = "ejb/sdpm/userprefs/UserPrefsLocal";
@@ -47,6 +70,9 @@ public final class UserPrefsBean implements UserPrefsSessionLocalHome, UserPrefs
     private final Map<String, UserDeviceImpl> devices = new LinkedHashMap<>();
     /** Rule sets by name (the user id). */
     private final Map<String, RuleSetImpl> ruleSets = new LinkedHashMap<>();
+    /** The XML of the user rule sets by user id. */
+    private final Map<String, String> userRuleSets = new LinkedHashMap<>();
+    private final BusinessRuleProvider terms = new BusinessRuleProviderImpl();
 
     /** Binds a bean with an empty store under the name UserPrefsManager looks up. */
     public static void bind() throws NamingException {
@@ -222,7 +248,8 @@ public final class UserPrefsBean implements UserPrefsSessionLocalHome, UserPrefs
 
     public synchronized void save(UserPrefsObject obj) throws UserPrefsException {
         if (obj instanceof UserRuleSet) {
-            throw new UserPrefsException("User rule sets are not kept by this server");
+            userRuleSets.put(((UserRuleSet) obj).getGuid(), ((UserRuleSet) obj).getXMLString());
+            return;
         }
         switch (obj.getPrefsObjectType()) {
         case USER_DEVICE:
@@ -248,7 +275,8 @@ public final class UserPrefsBean implements UserPrefsSessionLocalHome, UserPrefs
 
     public synchronized void delete(UserPrefsObject obj) throws UserPrefsException {
         if (obj instanceof UserRuleSet) {
-            throw new UserPrefsException("User rule sets are not kept by this server");
+            removeUserRuleSet(((UserRuleSet) obj).getGuid());
+            return;
         }
         switch (obj.getPrefsObjectType()) {
         case USER_DEVICE:
@@ -268,7 +296,8 @@ public final class UserPrefsBean implements UserPrefsSessionLocalHome, UserPrefs
     /** Sets the object back to what the store holds for it. */
     public synchronized void reload(UserPrefsObject obj) throws UserPrefsException {
         if (obj instanceof UserRuleSet) {
-            throw new UserPrefsException("User rule sets are not kept by this server");
+            copyFields(getUserRuleSet(((UserRuleSet) obj).getGuid()), obj);
+            return;
         }
         switch (obj.getPrefsObjectType()) {
         case USER_DEVICE:
@@ -293,46 +322,171 @@ public final class UserPrefsBean implements UserPrefsSessionLocalHome, UserPrefs
         }
     }
 
-    // ---- user rule sets, business terms, delivery preference ----
+    // ---- user rule sets (kept as their XML), business terms, delivery preference ----
 
-    public UserRuleSet createUserRuleSet(String userGuid) throws UserPrefsException {
-        throw new UserPrefsException("User rule sets are not kept by this server");
+    public synchronized UserRuleSet createUserRuleSet(String userGuid) throws UserPrefsException {
+        if (userRuleSets.containsKey(userGuid)) {
+            throw new ObjectAlreadyExistsException("User " + userGuid + " has a rule set already");
+        }
+        UserRuleSet ruleSet = new UserRuleSetImpl(userGuid);
+        save(ruleSet);
+        return ruleSet;
     }
 
     public UserRuleSet getUserRuleSet(String userGuid) throws UserPrefsException {
-        throw new UserPrefsException("User rule sets are not kept by this server");
+        return getUserRuleSet(userGuid, true);
     }
 
-    public UserRuleSet getUserRuleSet(String userGuid, boolean exists) throws UserPrefsException {
-        throw new UserPrefsException("User rule sets are not kept by this server");
+    /** The user's stored rule set; for none, a new empty one unless it must exist. */
+    public synchronized UserRuleSet getUserRuleSet(String userGuid, boolean exists) throws UserPrefsException {
+        String xml = userRuleSets.get(userGuid);
+        if (xml == null && exists) {
+            throw new ObjectNotFoundException("User " + userGuid + " has no rule set");
+        }
+        return xml == null ? new UserRuleSetImpl(userGuid) : read(xml);
     }
 
-    public void removeUserRuleSet(String userGuid) throws UserPrefsException {
-        throw new UserPrefsException("User rule sets are not kept by this server");
+    public synchronized void removeUserRuleSet(String userGuid) throws ObjectNotFoundException {
+        if (userRuleSets.remove(userGuid) == null) {
+            throw new ObjectNotFoundException("User " + userGuid + " has no rule set");
+        }
     }
 
-    public Set<UserRuleSet> findUserRuleSets(String[] userGuids) throws UserPrefsException {
-        throw new UserPrefsException("User rule sets are not kept by this server");
+    public synchronized Set<UserRuleSet> findUserRuleSets(String[] userGuids) throws UserPrefsException {
+        Set<UserRuleSet> out = new LinkedHashSet<>();
+        for (String userGuid : userGuids) {
+            if (userRuleSets.containsKey(userGuid)) {
+                out.add(getUserRuleSet(userGuid));
+            }
+        }
+        return out;
     }
 
     public BusinessRuleTerm[] getBusinessRuleTerms() {
-        throw new EJBException("Business terms are not known to this server");
+        return terms.getValidBusinessTerms().values().toArray(new BusinessRuleTerm[0]);
     }
 
     public TermOperationType[] getValidOperations(String businessName) {
-        throw new EJBException("Business terms are not known to this server");
+        List<TermOperationType> out = new ArrayList<>();
+        BusinessRuleTerm term = terms.ruleTermProviderFactory(businessName);
+        if (term != null) {
+            term.getType().getValidOperations().forEachRemaining(out::add);
+        }
+        return out.toArray(new TermOperationType[0]);
     }
 
     public String getBusinessTermType(String termDisplayName) {
-        throw new EJBException("Business terms are not known to this server");
+        BusinessRuleTerm term = terms.ruleTermProviderFactory(termDisplayName);
+        return term == null ? null : term.getBusinessTermType();
     }
 
-    public DeliveryPreference getDeliveryPreference(String userGuid, Hashtable<String, Object> content) throws UserPrefsException {
-        throw new UserPrefsException("User rule sets are not kept by this server");
+    /**
+     * The first of the user's rules, in order, that the content matches gives the addresses of its
+     * devices (named by id or name) and its action; null when none matches.
+     */
+    public synchronized DeliveryPreference getDeliveryPreference(String userGuid, Hashtable<String, Object> content)
+            throws UserPrefsException {
+        if (!userRuleSets.containsKey(userGuid)) {
+            return null;
+        }
+        for (Iterator<UserRule> rules = getUserRuleSet(userGuid).getUserRule(); rules.hasNext(); ) {
+            UserRule rule = rules.next();
+            if (matches(rule, content)) {
+                Vector<DeviceAddress> addresses = new Vector<>();
+                for (Iterator<String> ids = rule.getDeviceid(); ids.hasNext(); ) {
+                    String id = ids.next();
+                    for (UserDeviceImpl device : devicesOf(userGuid)) {
+                        if (id.equals(device.getId()) || id.equals(device.getName())) {
+                            addresses.addAll(device.getDeviceAddressImplCollection());
+                        }
+                    }
+                }
+                return new DeliveryPreferenceImpl(addresses, rule.getActionOperation());
+            }
+        }
+        return null;
     }
 
-    public Set<DeliveryPreference> getDeliveryPreferences(String[] userGuids, Hashtable<String, Object> content) throws UserPrefsException {
-        throw new UserPrefsException("User rule sets are not kept by this server");
+    public synchronized Set<DeliveryPreference> getDeliveryPreferences(String[] userGuids, Hashtable<String, Object> content)
+            throws UserPrefsException {
+        Set<DeliveryPreference> out = new LinkedHashSet<>();
+        for (String userGuid : userGuids) {
+            DeliveryPreference preference = getDeliveryPreference(userGuid, content);
+            if (preference != null) {
+                out.add(preference);
+            }
+        }
+        return out;
+    }
+
+    /** Whether all of the rule's conditions (any of them, for ANY_CONDITION) hold on the content. */
+    private static boolean matches(UserRule rule, Hashtable<String, Object> content) {
+        boolean any = rule.getFilterOperation() == FilterOperationType.ANY_CONDITION;
+        for (Iterator<FilterCondition> conditions = rule.getFilterCondition(); conditions.hasNext(); ) {
+            if (holds(conditions.next(), content) == any) {
+                return any;
+            }
+        }
+        return !any;
+    }
+
+    /**
+     * Whether the content's value for the condition's term passes its operation; strings compare
+     * ignoring case unless the match-case setting is true. No value passes no operation.
+     */
+    @SuppressWarnings("unchecked")
+    private static boolean holds(FilterCondition condition, Hashtable<String, Object> content) {
+        Object value = content.get(condition.getBusinessTermName());
+        Object one = condition.getOperandOne();
+        if (value == null) {
+            return false;
+        }
+        if (value instanceof String && !ConfigPropertyStoreFileImpl.getInstance().getProperty(
+                ConfigPropertyStore.UMS_USERPREFS_FILTER_MATCH_CASE, ConfigPropertyStore.DEFAULT_UMS_USERPREFS_FILTER_MATCH_CASE)) {
+            value = ((String) value).toLowerCase();
+            one = ((String) one).toLowerCase();
+        }
+        Comparable<Object> comparable = (Comparable<Object>) value;
+        switch (condition.getTermOperation()) {
+        case isEqual:
+            return comparable.compareTo(one) == 0;
+        case isNotEqual:
+            return comparable.compareTo(one) != 0;
+        case isGreaterThan:
+            return comparable.compareTo(one) > 0;
+        case isGreaterThanOrEqual:
+            return comparable.compareTo(one) >= 0;
+        case isLessThan:
+            return comparable.compareTo(one) < 0;
+        case isLessThanOrEqual:
+            return comparable.compareTo(one) <= 0;
+        case Between:
+            return comparable.compareTo(one) >= 0 && comparable.compareTo(condition.getOperandTwo()) <= 0;
+        case Contains:
+            return ((String) value).contains((String) one);
+        case NotContains:
+            return !((String) value).contains((String) one);
+        case isMultipleOf:
+            return ((Number) value).longValue() % ((Number) one).longValue() == 0;
+        case isNotMultipleOf:
+            return ((Number) value).longValue() % ((Number) one).longValue() != 0;
+        default:
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime((Date) value);
+            int day = calendar.get(Calendar.DAY_OF_WEEK);
+            boolean weekend = day == Calendar.SATURDAY || day == Calendar.SUNDAY;
+            return weekend == (condition.getTermOperation() == TermOperationType.isWeekend);
+        }
+    }
+
+    private static UserRuleSet read(String xml) throws UserPrefsException {
+        try {
+            DOMParser parser = new DOMParser();
+            parser.parse(new InputSource(new StringReader(xml)));
+            return new UserRuleSetImpl((ContactRuleSetType) new ObjectFactory().unmarshal(parser.getDocument().getDocumentElement()));
+        } catch (SAXException | IOException | UnmarshalException e) {
+            throw new UserPrefsException(e);
+        }
     }
 
     // ---- helpers ----

@@ -150,7 +150,7 @@ public class JMSMessageReceiver {
 
         // Close shared JMS connection when all receivers are closed
         if (mQueueWorkers.isEmpty()) {
-            mJmsConnection.close();
+            mJmsConnection.release();
             notifyAll();
         }
     }

@@ -15,6 +15,7 @@ import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueReceiver;
 import javax.jms.QueueSession;
 import javax.jms.Session;
+import javax.jms.XAQueueConnection;
 import javax.jms.XASession;
 
 import org.apache.activemq.ActiveMQXAConnectionFactory;
@@ -47,7 +48,9 @@ final class ManagedJms implements InvocationHandler {
         }
         Object result;
         try {
-            result = method.invoke(target, args);
+            result = target instanceof XAQueueConnection && method.getName().equals("createQueueSession")
+                    ? ((XAQueueConnection) target).createXAQueueSession() // (not a wrapper around it)
+                    : method.invoke(target, args);
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }

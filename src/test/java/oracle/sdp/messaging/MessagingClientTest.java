@@ -201,6 +201,13 @@ public class MessagingClientTest {
         assertEquals(phone, phoneOnly[0].getAddress());
         assertEquals(StatusType.DELIVERY_TO_DRIVER_FAILURE, phoneOnly[0].getType());
         assertEquals(id, phoneOnly[0].getMessageId());
+
+        Recorder byDefault = new Recorder();
+        client.setStatusListener(byDefault);
+        Message plain = MessagingFactory.createTextMessage("hello again");
+        plain.addRecipient(bob);
+        client.send(plain);
+        assertEquals("status EMAIL:bob@example.com/DELIVERY_TO_DRIVER_SUCCESS null", byDefault.next());
     }
 
     @Test

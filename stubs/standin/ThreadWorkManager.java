@@ -3,7 +3,6 @@
 package standin;
 
 import commonj.work.Work;
-import commonj.work.WorkEvent;
 import commonj.work.WorkException;
 import commonj.work.WorkItem;
 import commonj.work.WorkListener;

@@ -70,6 +70,7 @@ public final class Host {
         bind("ejb/ucs/PendingQueueDeliverer#" + PendingQueueDeliverer.class.getName(), new PendingDeliverer(engine));
         bind("java:comp/env/wm/default", new ThreadWorkManager());
         bind("javax.transaction.UserTransaction", new ThreadUserTransaction());
+        UserPrefsBean.bind();
     }
 
     /** Stops the engine and the broker. */

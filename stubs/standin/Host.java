@@ -71,6 +71,8 @@ public final class Host {
         bind("java:comp/env/wm/default", new ThreadWorkManager());
         bind("javax.transaction.UserTransaction", new ThreadUserTransaction());
         UserPrefsBean.bind();
+        DriverLocatorBean.bind(store);
+        CommandProcessorBean.bind(store);
     }
 
     /** Stops the engine and the broker. */

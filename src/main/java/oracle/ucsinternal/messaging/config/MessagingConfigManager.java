@@ -1,7 +1,10 @@
 package oracle.ucsinternal.messaging.config;
 
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -53,6 +56,7 @@ public class MessagingConfigManager
 
   public synchronized void addDriverConfigListener(DriverConfigId id, DriverConfigListener listener)
   {
+    getDriverConfig(id); // the settings a later reload compares with
     mListeners.put(id, listener);
   }
 
@@ -65,8 +69,8 @@ public class MessagingConfigManager
   public void reload()
   {
     ConfigPropertyStoreFileImpl.newInstance();
-    Map<DriverConfigListener, MessagingConfig.DriverConfig> changed =
-      new HashMap<DriverConfigListener, MessagingConfig.DriverConfig>();
+    List<Map.Entry<DriverConfigListener, MessagingConfig.DriverConfig>> changed =
+      new ArrayList<Map.Entry<DriverConfigListener, MessagingConfig.DriverConfig>>();
     synchronized (this)
     {
       Set<DriverConfigId> ids = new HashSet<DriverConfigId>(mDriverConfigs.keySet());
@@ -84,11 +88,11 @@ public class MessagingConfigManager
         mDriverConfigs.put(id, config);
         if (mListeners.containsKey(id))
         {
-          changed.put(mListeners.get(id), config);
+          changed.add(new AbstractMap.SimpleEntry<DriverConfigListener, MessagingConfig.DriverConfig>(mListeners.get(id), config));
         }
       }
     }
-    for (Map.Entry<DriverConfigListener, MessagingConfig.DriverConfig> e : changed.entrySet())
+    for (Map.Entry<DriverConfigListener, MessagingConfig.DriverConfig> e : changed)
     {
       e.getKey().driverConfigUpdated(e.getValue());
     }

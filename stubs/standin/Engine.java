@@ -3,7 +3,8 @@
 // on to a driver), records it and returns it to the sending application's queue; takes what a
 // driver received or reported (as oracle.sdp.messaging.driver.MessageListener) and routes it to
 // the application whose access point matches, parking messages that no access point matches yet;
-// records the delivery statuses clients put on its RECEIVING queue.
+// records the delivery statuses clients put on its RECEIVING queue. What it puts on the queue of an
+// EJB application that named listener beans carries the bean's JNDI name and home class (CBJN/CBHC).
 package standin;
 
 import java.io.Serializable;
@@ -187,9 +188,13 @@ public final class Engine implements MessageListener {
 
     /** Puts the object on the application's first receiving queue, with the properties its selectors ask for. */
     private synchronized void send(RequestInfo ri, MessagingObject object, String callback) throws Exception {
-        String queues = store.apps.get(ri.getApplicationName()).info.getParameter("sdpm/ReceivingQueuesInfo");
+        Store.App app = store.apps.get(ri.getApplicationName());
+        String queues = app.info.getParameter("sdpm/ReceivingQueuesInfo");
         Queue queue = MessagingUtil.getQueueInfoList(new InitialContext(), queues).get(0).getQueue();
         ObjectMessage jms = session.createObjectMessage((Serializable) object);
+        if (app.client != null) { // the EJB application's listener bean for it, if it named one
+            JMSUtil.setListenerInfo(jms, object instanceof Message ? app.client.getMessageListenerInfo() : app.client.getStatusListenerInfo());
+        }
         JMSUtil.setClientMessageSelectorProperty(jms, ri);
         JMSUtil.setMessagingObjectType(jms);
         JMSUtil.setClientMessageSelectorCallbackProperty(jms, callback);

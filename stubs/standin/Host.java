@@ -16,6 +16,9 @@ import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.command.ActiveMQQueue;
 
 import oracle.sdp.messaging.driver.MessageListener;
+import oracle.sdpinternal.messaging.MessagingClientBean;
+import oracle.sdpinternal.messaging.MessagingClientLocal;
+import oracle.sdpinternal.messaging.MessagingClientLocalHome;
 import oracle.sdpinternal.messaging.PendingQueueDeliverer;
 import oracle.sdpinternal.messaging.config.QueueInfoCommandMessage;
 import oracle.sdpinternal.messaging.util.MessagingUtil;
@@ -73,6 +76,7 @@ public final class Host {
         UserPrefsBean.bind();
         DriverLocatorBean.bind(store);
         CommandProcessorBean.bind(store);
+        bind("java:comp/env/MessagingClient", Container.localHome(MessagingClientLocalHome.class, MessagingClientLocal.class, MessagingClientBean::new));
     }
 
     /** Stops the engine and the broker. */
@@ -92,7 +96,7 @@ public final class Host {
         return engine;
     }
 
-    private static <T extends ActiveMQConnectionFactory> T trusting(T factory) {
+    static <T extends ActiveMQConnectionFactory> T trusting(T factory) {
         factory.setTrustedPackages(Arrays.asList("oracle.sdp", "oracle.sdpinternal", "java.util", "java.lang"));
         return factory;
     }

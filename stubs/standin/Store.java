@@ -19,12 +19,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import oracle.sdp.messaging.AccessPoint;
 import oracle.sdp.messaging.Address;
+import oracle.sdp.messaging.ApplicationInfo;
 import oracle.sdp.messaging.DeliveryType;
 import oracle.sdp.messaging.Message;
 import oracle.sdp.messaging.MessageQuery;
 import oracle.sdp.messaging.Status;
 import oracle.sdp.messaging.filter.MessageFilter;
+import oracle.sdpinternal.messaging.ClientType;
 import oracle.sdpinternal.messaging.RequestInfo;
+import oracle.sdpinternal.messaging.config.ClientInfo;
 import oracle.sdpinternal.messaging.config.DriverInfo;
 import oracle.sdpinternal.messaging.config.DriverInfoSummary;
 import oracle.sdpinternal.messaging.config.QueueInfoCommandMessage;
@@ -37,6 +40,8 @@ public final class Store {
     /** What one application (by name) registered. */
     static final class App {
         volatile RequestInfo info;
+        /** For an EJB application, what it registered (its listener beans among it), else null. */
+        volatile ClientInfo client;
         final Map<String, AccessPoint> accessPoints = new LinkedHashMap<String, AccessPoint>();
         final List<MessageFilter> filters = new CopyOnWriteArrayList<MessageFilter>();
     }
@@ -82,6 +87,15 @@ public final class Store {
     public QueueInfoCommandMessage register(RequestInfo ri) {
         app(ri).info = ri;
         return engineQueues;
+    }
+
+    /** Registers an EJB application: its request info as its EJB client sends it, and its listener beans. */
+    public QueueInfoCommandMessage registerEJBApplicationInfo(ApplicationInfo appInfo) {
+        RequestInfo ri = new RequestInfo(ClientType.EJB, appInfo.getApplicationName(), appInfo.getApplicationInstanceName(),
+                appInfo.getSecurityPrincipal(), appInfo.getProperty(ApplicationInfo.VERSION));
+        ri.setParameter("sdpm/ReceivingQueuesInfo", appInfo.getReceivingQueuesInfo());
+        app(ri).client = new ClientInfo(appInfo);
+        return register(ri);
     }
 
     public void registerAccessPoint(RequestInfo ri, AccessPoint ap) {

@@ -74,7 +74,6 @@ public class MessagingConfigManager
     synchronized (this)
     {
       Set<DriverConfigId> ids = new HashSet<DriverConfigId>(mDriverConfigs.keySet());
-      ids.addAll(mListeners.keySet());
       for (DriverConfigId id : ids)
       {
         MessagingConfig.DriverConfig old = getDriverConfig(id);

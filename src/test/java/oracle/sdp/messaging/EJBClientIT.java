@@ -44,7 +44,6 @@ public class EJBClientIT {
         Host.bind("java:comp/env/sdpm/ApplicationName", application);
         Host.bind("java:comp/env/sdpm/ApplicationInstanceName", "1");
         Host.bind("java:comp/env/sdpm/ReceivingQueuesInfo", "jms/AppQCF:jms/AppQ");
-        Host.bind("java:comp/env/sdpm/SecurityPrincipal", "alice");
     }
 
     @AfterClass
@@ -121,10 +120,12 @@ public class EJBClientIT {
         });
         ApplicationInfo second = new ApplicationInfo();
         second.setApplicationInstanceName("2");
+        second.setSecurityPrincipal("alice");
         MessagingClientFactory.remove(as("alice", () -> MessagingClientFactory.createMessagingEJBClient(second)));
         assertEquals(Collections.emptyList(), warnings);
         ApplicationInfo third = new ApplicationInfo();
         third.setApplicationInstanceName("3");
+        third.setSecurityPrincipal("alice");
         MessagingClientFactory.remove(MessagingClientFactory.createMessagingEJBClient(third)); // as no user
         assertEquals(Arrays.asList("SDP_25542_WARNING: The caller principal anonymous does not match the security principal alice"
                 + " of the application information."), warnings);

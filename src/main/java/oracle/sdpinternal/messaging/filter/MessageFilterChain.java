@@ -54,7 +54,8 @@ public class MessageFilterChain
       mfi.setOrder(chain.last().getOrder() + 1);
     }
 
-    if ( chain.add(mfi) )
+    // the set is searched by order, which finds no equal filter of another order
+    if ( !getFilters().contains(mfi) && chain.add(mfi) )
     {
       mfi.setOwner(getApplicationName());
       return true;
@@ -65,7 +66,7 @@ public class MessageFilterChain
 
   public boolean remove(MessageFilter filter)
   {
-    return chain.remove((MessageFilterImpl)filter);
+    return chain.removeIf(filter::equals);
   }
 
   /**

@@ -208,7 +208,7 @@ public class SOAPAttachmentUtil {
       }
       catch (MessagingException e) {}
       catch (IOException e) {}
-      return DEFAULT_ENCODING;
+      return null;
    }
 
    /**
@@ -356,6 +356,8 @@ public class SOAPAttachmentUtil {
    /**
     * Depending on the message decoding rule and message content level,
     * transfer encoding is stripped and the corresponding stream is returned.
+    * An inner part's stream comes from its body part's DataHandler, which
+    * javax.mail has already decoded.
     * @param is Input stream
     * @param cte Message content transfer encoding
     * @param outerLevel If set to TRUE, it means content being decoded is out-most
@@ -366,11 +368,6 @@ public class SOAPAttachmentUtil {
    private InputStream getDecodedStream(InputStream is, String cte, boolean outerLevel) throws MessagingException {
       if (outerLevel) {
          if (decodingRule == DecodeRule.OUTER ||
-             decodingRule == DecodeRule.ALL) {
-            is = javax.mail.internet.MimeUtility.decode(is, cte);
-         }
-      } else {
-         if (decodingRule == DecodeRule.INNER ||
              decodingRule == DecodeRule.ALL) {
             is = javax.mail.internet.MimeUtility.decode(is, cte);
          }

@@ -55,7 +55,7 @@ public class MessagingConfig
 
     public String getSecurityPrincipal()
     {
-      return store().getProperty(SECURITY_PRINCIPAL);
+      return store().getProperty(SECURITY_PRINCIPAL, "");
     }
 
     public boolean isReceivedmessageStatusEnabled()

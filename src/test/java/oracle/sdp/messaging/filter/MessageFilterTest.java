@@ -42,6 +42,18 @@ public class MessageFilterTest {
     }
 
     @Test
+    public void aChainRefusesADuplicateOfAnyFilterAndRemovesOnlyTheEqualOne() throws Exception {
+        MessageFilterChain chain = new MessageFilterChain("orders-app");
+        chain.add(MessagingFactory.createWhitelistFilter("EMAIL:.*@partner\\.org"));
+        chain.add(MessagingFactory.createMessageFilter(".*", FieldType.SENDER, null, Action.REJECT));
+        chain.add(MessagingFactory.createMessageFilter("urgent", FieldType.SUBJECT, null, Action.ACCEPT));
+        assertFalse(chain.add(MessagingFactory.createWhitelistFilter("EMAIL:.*@partner\\.org")));
+        assertTrue(chain.remove(MessagingFactory.createMessageFilter(".*", FieldType.SENDER, null, Action.REJECT)));
+        assertEquals("[SENDER: matches \"EMAIL:.*@partner\\.org\" => ACCEPT, SUBJECT: matches \"urgent\" => ACCEPT]",
+                chain.getFilters().toString());
+    }
+
+    @Test
     public void eachFieldTypeIsMatched() throws Exception {
         Message message = MessagingFactory.createTextMessage("Win a FREE prize");
         message.setSubject("Hello Bob");

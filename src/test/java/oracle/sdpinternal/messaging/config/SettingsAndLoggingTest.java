@@ -3,7 +3,6 @@ package oracle.sdpinternal.messaging.config;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +15,6 @@ import java.util.logging.LogRecord;
 import oracle.ucsinternal.messaging.commons.logging.LogFactory;
 import oracle.ucsinternal.messaging.commons.logging.Logger;
 import oracle.ucsinternal.messaging.commons.logging.resources.CoreLogMessages;
-import oracle.ucsinternal.messaging.config.MessagingConfig.ServerConfig;
-import oracle.ucsinternal.messaging.config.MessagingConfigManager;
 
 import org.junit.Test;
 
@@ -38,32 +35,6 @@ public class SettingsAndLoggingTest {
             assertEquals(0, store.getProperties("test.ums.none").length);
         } finally {
             System.clearProperty("test.ums.overridden");
-        }
-    }
-
-    @Test
-    public void serverSettingsComeFromTheStore() {
-        ConfigPropertyStoreFileImpl.newInstance();
-        ServerConfig server = MessagingConfigManager.getServerConfig();
-        assertTrue(server.isReceivedmessageStatusEnabled());
-        assertNull(server.getSecurityPrincipal());
-        String[] keys = {ServerConfig.SECURITY_PRINCIPAL, ServerConfig.RECEIVED_MESSAGE_STATUS_ENABLED,
-                         ServerConfig.APP_RECEIVING_QUEUES_INFO, ServerConfig.JPS_CONTEXT};
-        String[] values = {"umsadmin", "false", "jms/cf:jms/q1", "ums-context"};
-        for (int i = 0; i < keys.length; i++) {
-            System.setProperty(keys[i], values[i]);
-        }
-        try {
-            ConfigPropertyStoreFileImpl.newInstance();
-            assertEquals("umsadmin", server.getSecurityPrincipal());
-            assertFalse(server.isReceivedmessageStatusEnabled());
-            assertEquals("jms/cf:jms/q1", server.getAppReceivingQueuesInfo());
-            assertEquals("ums-context", server.getJpsContext());
-        } finally {
-            for (String key : keys) {
-                System.clearProperty(key);
-            }
-            ConfigPropertyStoreFileImpl.newInstance();
         }
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for the EJB container's part: EJB 2.x local homes whose create() makes a session bean
 // (setSessionContext with a context that gives the caller principal, then ejbCreate) and hands
 // back a local object forwarding to it (remove() calls ejbRemove); and message-driven beans
-// (setMessageDrivenContext, ejbCreate) attached as the JMS listener of a queue. The caller
-// principal is the user of the Subject the caller runs as, or "anonymous" when it runs as none.
+// (setMessageDrivenContext, ejbCreate) attached as the JMS listener of a queue and deployed on the
+// management EJB, which stops and starts their delivery. The caller principal is the user of the
+// Subject the caller runs as, or "anonymous" when it runs as none.
 package standin;
 
 import java.lang.reflect.InvocationHandler;
@@ -20,6 +21,7 @@ import javax.jms.Connection;
 import javax.jms.MessageListener;
 import javax.jms.Queue;
 import javax.jms.Session;
+import javax.management.ObjectName;
 import javax.naming.InitialContext;
 import javax.security.auth.Subject;
 
@@ -59,8 +61,9 @@ public final class Container {
     }
 
     /**
-     * Attaches a new message-driven bean as the listener of the queue bound under the name; closing
-     * the result detaches it and removes the bean.
+     * Attaches a new message-driven bean as the listener of the queue bound under the name, and
+     * deploys it on the management EJB under its class's simple name; closing the result undeploys
+     * and detaches it and removes the bean.
      */
     public static AutoCloseable messageDriven(Supplier<? extends MessageDrivenBean> beans, String queueName) throws Exception {
         MessageDrivenBean bean = beans.get();
@@ -72,7 +75,10 @@ public final class Container {
         Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
         session.createConsumer((Queue) new InitialContext().lookup(queueName)).setMessageListener((MessageListener) bean);
         connection.start();
+        ManagementEJB management = Host.management();
+        ObjectName name = management.deploy(bean.getClass().getSimpleName(), queueName, connection);
         return () -> {
+            management.undeploy(name);
             connection.close();
             bean.ejbRemove();
         };

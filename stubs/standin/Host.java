@@ -1,6 +1,8 @@
 // Stand-in for the Java EE application server that hosts the messaging client and the messaging
 // server: its naming service (simple-jndi, in memory, shared by every new InitialContext of this
-// JVM), an embedded ActiveMQ broker, and the server parts bound under the names the code looks up.
+// JVM), an embedded ActiveMQ broker, the server parts bound under the names the code looks up, the
+// JCA adapter deployed with the container's connection manager (a managed connection per request,
+// handing out its handle), and, on a WebLogic server, the running server in the domain MBeans.
 package standin;
 
 import java.util.Arrays;
@@ -15,18 +17,24 @@ import org.apache.activemq.ActiveMQXAConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.command.ActiveMQQueue;
 
+import javax.resource.spi.ConnectionManager;
+
+import oracle.jrf.ServerPlatformSupport;
+import oracle.jrf.ServerPlatformSupportFactory;
 import oracle.sdp.messaging.driver.MessageListener;
 import oracle.sdpinternal.messaging.MessagingClientBean;
 import oracle.sdpinternal.messaging.MessagingClientLocal;
 import oracle.sdpinternal.messaging.MessagingClientLocalHome;
 import oracle.sdpinternal.messaging.PendingQueueDeliverer;
 import oracle.sdpinternal.messaging.config.QueueInfoCommandMessage;
+import oracle.sdpinternal.messaging.locator.DefaultJNDIManagedConnectionFactory;
 import oracle.sdpinternal.messaging.util.MessagingUtil;
 
 public final class Host {
 
     private static BrokerService broker;
     private static Engine engine;
+    private static ManagementEJB management;
 
     private Host() {
     }
@@ -77,6 +85,14 @@ public final class Host {
         DriverLocatorBean.bind(store);
         CommandProcessorBean.bind(store);
         bind("java:comp/env/MessagingClient", Container.localHome(MessagingClientLocalHome.class, MessagingClientLocal.class, MessagingClientBean::new));
+        management = new ManagementEJB();
+        bind("ejb/mgmt/MEJB", management.home());
+        ConnectionManager container = (mcf, info) -> mcf.createManagedConnection(null, info).getConnection(null, info);
+        bind("eis/sdpm/JNDIConnectionFactory", new DefaultJNDIManagedConnectionFactory().createConnectionFactory(container));
+        ServerPlatformSupport platform = ServerPlatformSupportFactory.getInstance();
+        if (platform.isWebLogic()) {
+            ServerDomain.addServer(platform.getServerName(), platform.getClusterName());
+        }
     }
 
     /** Stops the engine and the broker. */
@@ -89,11 +105,17 @@ public final class Host {
         broker.waitUntilStopped();
         broker = null;
         engine = null;
+        management = null;
     }
 
     /** The engine, as a driver reaches it: hand it a received message or a status. */
     public static MessageListener engine() {
         return engine;
+    }
+
+    /** The management EJB that message-driven beans are deployed on. */
+    static ManagementEJB management() {
+        return management;
     }
 
     static <T extends ActiveMQConnectionFactory> T trusting(T factory) {

@@ -1,6 +1,7 @@
-// Stand-in for the application server's J2EE management EJB (its home is bound at ejb/mgmt/MEJB):
-// each session it creates finds the message-driven beans deployed here by name pattern, starts and
-// stops them and updates their activation config properties.
+// Stand-in for the application server's J2EE management EJB, its home bound at ejb/mgmt/MEJB by
+// Host.start(): each session it creates finds the message-driven beans that Container.messageDriven
+// deployed here by name pattern, stops them (their queue delivers nothing to them until they are
+// started again), starts them and updates their activation config properties.
 package standin;
 
 import java.lang.reflect.InvocationHandler;
@@ -12,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.jms.Connection;
 import javax.management.AttributeNotFoundException;
 import javax.management.InstanceNotFoundException;
 import javax.management.MalformedObjectNameException;
@@ -21,23 +23,31 @@ import javax.management.j2ee.Management;
 import javax.management.j2ee.ManagementHome;
 
 public final class ManagementEJB implements InvocationHandler {
+    /** Per deployed MDB: the connection its listener receives on, started while it runs. */
+    private final Map<ObjectName, Connection> connections = new ConcurrentHashMap<>();
     /** Per deployed MDB: its "state" ("running" or "stopped"). */
     private final Map<ObjectName, String> states = new ConcurrentHashMap<>();
     /** Per deployed MDB: its "activationConfigProperties". */
     private final Map<ObjectName, Map<String, String>> configs = new ConcurrentHashMap<>();
 
-    /** Deploys a running MDB of the application with the activation config; gives its name. */
-    public ObjectName deploy(String application, String mdb, Map<String, String> config)
-            throws MalformedObjectNameException {
-        ObjectName name = new ObjectName("oc4j:j2eeType=MessageDrivenBean,J2EEApplication="
-                + ObjectName.quote(application) + ",name=" + ObjectName.quote(mdb));
+    /** Deploys a running MDB, receiving from the named queue on the connection; gives its name. */
+    ObjectName deploy(String mdb, String queueName, Connection connection) throws MalformedObjectNameException {
+        ObjectName name = new ObjectName("oc4j:j2eeType=MessageDrivenBean,name=" + ObjectName.quote(mdb));
+        connections.put(name, connection);
         states.put(name, "running");
-        configs.put(name, new HashMap<>(config));
+        configs.put(name, new HashMap<>(Map.of("DestinationName", queueName)));
         return name;
     }
 
+    /** Undeploys the MDB. */
+    void undeploy(ObjectName name) {
+        connections.remove(name);
+        states.remove(name);
+        configs.remove(name);
+    }
+
     /** The home to bind at ejb/mgmt/MEJB. */
-    public ManagementHome home() {
+    ManagementHome home() {
         return proxy(ManagementHome.class);
     }
 
@@ -77,8 +87,13 @@ public final class ManagementEJB implements InvocationHandler {
             throw new AttributeNotFoundException((String) args[1]);
         case "invoke":
             name = deployed(args[0]);
-            if ("start".equals(args[1]) || "stop".equals(args[1])) {
-                states.put(name, "start".equals(args[1]) ? "running" : "stopped");
+            if ("start".equals(args[1])) {
+                connections.get(name).start();
+                states.put(name, "running");
+                return null;
+            } else if ("stop".equals(args[1])) {
+                connections.get(name).stop();
+                states.put(name, "stopped");
                 return null;
             } else if ("setactivationConfigProperties".equals(args[1])) {
                 configs.get(name).putAll((Map<String, String>) ((Object[]) args[2])[0]);

@@ -26,7 +26,10 @@ public final class ServerDomain {
     private ServerDomain() {
     }
 
-    /** Adds a server to the domain, in the named cluster, or in none when cluster is null. */
+    /**
+     * Adds a server to the domain, in the named cluster, or in none when cluster is null; a server
+     * already in the domain stays as it is.
+     */
     public static synchronized void addServer(String server, String cluster) throws JMException {
         MBeanServer mbs = new PortableMBeanFactory().getMBeanServer();
         ObjectName domainName = name("Domain", "domain");
@@ -36,13 +39,16 @@ public final class ServerDomain {
             mbs.registerMBean(new Bean("DomainConfiguration", domainName), new ObjectName(DOMAIN
                     + ":Name=RuntimeService,Type=weblogic.management.mbeanservers.runtime.RuntimeServiceMBean"));
         }
+        ObjectName serverName = name("Server", server);
+        if (mbs.isRegistered(serverName)) {
+            return;
+        }
         ObjectName clusterName = cluster == null ? null : name("Cluster", cluster);
         if (clusterName != null && !mbs.isRegistered(clusterName)) {
             mbs.registerMBean(new Bean("Name", cluster), clusterName);
         }
         Bean bean = new Bean("Name", server);
         bean.attributes.put("Cluster", clusterName);
-        ObjectName serverName = name("Server", server);
         mbs.registerMBean(bean, serverName);
         ObjectName[] servers = (ObjectName[]) domain.attributes.get("Servers");
         servers = Arrays.copyOf(servers, servers.length + 1);

@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 
 import javax.naming.InitialContext;
 import javax.resource.ResourceException;
-import javax.resource.spi.ConnectionManager;
 
 import org.junit.Test;
 
@@ -13,15 +12,11 @@ import standin.Host;
 
 public class DefaultJNDIConnectionTest {
 
-    /** The container's part: a managed connection per request, handing out its handle. */
-    private static final ConnectionManager CONTAINER =
-        (mcf, info) -> mcf.createManagedConnection(null, info).getConnection(null, info);
-
     @Test
     public void bindThroughAdapterRebindsIntoJndi() throws Exception {
         Host.start();
         DefaultJNDIConnectionFactory factory = (DefaultJNDIConnectionFactory)
-            new DefaultJNDIManagedConnectionFactory().createConnectionFactory(CONTAINER);
+            new InitialContext().lookup("eis/sdpm/JNDIConnectionFactory");
         DefaultJNDIConnection connection = factory.getDefaultJNDIConnection();
         connection.bind("jcaDriverLocator", "first");
         connection.bind("jcaDriverLocator", "second");

@@ -2,7 +2,7 @@
 // object in one (bound at ejb/sdpm/DriverLocator by Host.start()); registers and unregisters the
 // drivers' descriptions in the store's DriverStore. Arguments and answers pass serialized, as a
 // remote call passes them, and what the bean throws reaches the caller as a RemoteException
-// (view() gives the command processor stand-in its homes the same way).
+// (view() gives the command processor stand-in and the store their homes the same way).
 package standin;
 
 import java.io.ByteArrayInputStream;

@@ -3,12 +3,9 @@
 // and the registered drivers, kept in memory. Members nobody calls throw UnsupportedOperationException.
 package standin;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +26,6 @@ import oracle.sdpinternal.messaging.ClientType;
 import oracle.sdpinternal.messaging.RequestInfo;
 import oracle.sdpinternal.messaging.config.ClientInfo;
 import oracle.sdpinternal.messaging.config.DriverInfo;
-import oracle.sdpinternal.messaging.config.DriverInfoSummary;
 import oracle.sdpinternal.messaging.config.QueueInfoCommandMessage;
 import oracle.sdpinternal.messaging.storage.MessagingStoreLocal;
 import oracle.sdpinternal.messaging.storage.MessagingStoreLocalHome;
@@ -60,22 +56,7 @@ public final class Store {
 
     /** The bean as its local home and local object at once: create() gives the same object. */
     Object bean() {
-        return Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] { MessagingStoreLocalHome.class, MessagingStoreLocal.class }, (proxy, method, args) -> {
-                    if (method.getName().equals("create")) {
-                        return proxy;
-                    }
-                    if (method.getName().equals("remove") && args == null) {
-                        return null; // the bean the client removes after each call
-                    }
-                    try {
-                        return Store.class.getMethod(method.getName(), method.getParameterTypes()).invoke(this, args);
-                    } catch (NoSuchMethodException e) {
-                        throw new UnsupportedOperationException("Store stand-in: " + method);
-                    } catch (InvocationTargetException e) {
-                        throw e.getCause();
-                    }
-                });
+        return DriverLocatorBean.view(this, false, MessagingStoreLocalHome.class, MessagingStoreLocal.class);
     }
 
     private App app(RequestInfo ri) {
@@ -221,10 +202,6 @@ public final class Store {
 
     // Driver store
 
-    public Map<String, DriverInfo> getAllDrivers() {
-        return new HashMap<String, DriverInfo>(drivers);
-    }
-
     /** True when the driver is new or its description changed. */
     public boolean registerDriverInfo(DriverInfo driverInfo) {
         return !driverInfo.equals(drivers.put(driverInfo.getDriverName(), driverInfo));
@@ -232,9 +209,5 @@ public final class Store {
 
     public boolean unregisterDriverInfo(String driverName) {
         return drivers.remove(driverName) != null;
-    }
-
-    public boolean isCurrent(DriverInfoSummary summary) {
-        return new DriverInfoSummary(drivers.values()).equals(summary);
     }
 }

@@ -7,24 +7,12 @@ public class ApplicationIdentifier implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private final String deploymentName;
-    private final String displayName;
-    private final String version;
 
     public ApplicationIdentifier(String deploymentName, String displayName, String version) {
         this.deploymentName = deploymentName;
-        this.displayName = displayName;
-        this.version = version;
     }
 
     public String getDeploymentName() {
         return deploymentName;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public String getVersion() {
-        return version;
     }
 }

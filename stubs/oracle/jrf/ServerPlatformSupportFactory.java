@@ -38,17 +38,11 @@ public final class ServerPlatformSupportFactory {
         }
 
         public String getPlatformName() { return prop("server.platform", "plain"); }
-        public String[] getSupportedPlatformNames() { return new String[] { getPlatformName() }; }
         public boolean isWebLogic() { return "weblogic".equals(getPlatformName()); }
         public boolean isWebSphere() { return "websphere".equals(getPlatformName()); }
-        public boolean isWebSphereAS() { return false; }
-        public boolean isWebSphereND() { return false; }
         public boolean isJBoss() { return "jboss".equals(getPlatformName()); }
-        public boolean isExalogicOptimizationsEnabled() { return false; }
 
         public String getServerName() { return prop("server.name", host()); }
-        public String getAdminServerName() { return prop("admin.server.name", getServerName()); }
-        public boolean isAdminServer() { return getServerName().equals(getAdminServerName()); }
         /** Null when the server is in no cluster (no "cluster.name" property). */
         public String getClusterName() { return prop("cluster.name", null); }
 
@@ -56,20 +50,6 @@ public final class ServerPlatformSupportFactory {
             Path name = domainHome().getFileName();
             return prop("domain.name", name == null ? "" : name.toString());
         }
-
-        public String getDomainConfigDirectory() { return domainHome().resolve("config").toString(); }
-        public String getServerConfigDirectory() { return getServerConfigDirectory(getDomainName(), getServerName()); }
-
-        public String getServerConfigDirectory(String domainName, String serverName) {
-            Path home = domainName.equals(getDomainName()) ? domainHome() : domainHome().resolveSibling(domainName);
-            return home.resolve("servers").resolve(serverName).toString();
-        }
-
-        public String getServerLogPath() {
-            return Paths.get(getServerConfigDirectory(), "logs", getServerName() + ".log").toString();
-        }
-
-        public String getCommonComponentsHome() { return prop("common.components.home", null); }
 
         public ApplicationIdentifier getApplicationIdentifier() {
             String name = prop("application.name", "");

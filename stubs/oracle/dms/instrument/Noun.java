@@ -1,28 +1,17 @@
-// Stand-in for the monitoring service's noun: a named, typed node in a tree of metrics (shown as its path).
+// Stand-in for the monitoring service's noun: a named, typed node in a tree of metrics; no
+// monitoring service reads it here, so it keeps nothing.
 package oracle.dms.instrument;
 
 public class Noun {
-    private final Noun parent;
-    private final String name;
-    private final String type;
-
-    private Noun(Noun parent, String name, String type) {
-        this.parent = parent;
-        this.name = name;
-        this.type = type;
+    private Noun() {
     }
 
     /** A top-level noun named by a path such as "/Base". */
     public static Noun create(String path) {
-        return new Noun(null, path, null);
+        return new Noun();
     }
 
     public static Noun create(Noun parent, String name, String type) {
-        return new Noun(parent, name, type);
-    }
-
-    @Override
-    public String toString() {
-        return parent == null ? name : parent + "/" + name;
+        return new Noun();
     }
 }

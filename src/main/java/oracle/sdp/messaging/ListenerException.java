@@ -14,12 +14,6 @@ public class ListenerException extends Exception
     this.retriable = retriable;
   }
 
-  public ListenerException(String message, Throwable cause, boolean retriable)
-  {
-    super(message, cause);
-    this.retriable = retriable;
-  }
-
   public boolean isRetriable()
   {
     return retriable;

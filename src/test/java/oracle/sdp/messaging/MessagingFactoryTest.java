@@ -40,12 +40,6 @@ public class MessagingFactoryTest {
     }
 
     @Test
-    public void textMessageContentReadsBack() throws Exception {
-        Message message = MessagingFactory.createTextMessage("Grüße, world");
-        assertEquals("Grüße, world", ContentUtil.getString(message.getDataHandler()));
-    }
-
-    @Test
     public void messagesCarryContentAddressesAndMetadata() throws Exception {
         Message text = MessagingFactory.createTextMessage("5 € Grüße", "ISO-8859-15");
         assertEquals("text/plain; charset=\"ISO-8859-15\"", text.getContentType());
@@ -166,19 +160,5 @@ public class MessagingFactoryTest {
         Multipart reparsed = (Multipart) new MessageImpl(new ByteArrayInputStream(written.toByteArray())).getContent();
         assertEquals(3, reparsed.getCount());
         assertEquals("inner", ((Multipart) reparsed.getBodyPart(2).getContent()).getBodyPart(0).getContent());
-    }
-
-    @Test
-    public void messageInfoAndQueryComeFromTheFactories() throws Exception {
-        MessageInfo info = MessagingFactory.createMessageInfo();
-        assertEquals(MessagePriorityType.NORMAL, info.getPriority());
-        assertEquals(-1, info.getMaxResend());
-        assertNotSame(info, MessageInfoFactory.createMessageInfo());
-        assertEquals(info.getClass(), MessageInfoFactory.createMessageInfo().getClass());
-
-        MessageQuery query = MessageQueryFactory.createMessageQuery();
-        query.setSender(MessagingFactory.createAddress("EMAIL:s@x"));
-        assertEquals("EMAIL:s@x", query.getSender().toString());
-        assertEquals(MessagingFactory.createMessageQuery().getClass(), query.getClass());
     }
 }

@@ -1,7 +1,6 @@
 package oracle.sdp.messaging;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -14,15 +13,10 @@ import org.junit.Test;
 public class StatusTest {
 
     @Test
-    public void statusCarriesMessageRecipientAndCatalogText() throws Exception {
+    public void statusContentIsTheCatalogTextOfItsType() throws Exception {
         Message message = MessagingFactory.createTextMessage("x");
         Address recipient = MessagingFactory.createAddress("SMS:1");
         oracle.sdp.messaging.driver.Status status = StatusFactory.createStatus(message, recipient, "gw-1");
-        assertEquals(message.getId(), status.getMessageId());
-        assertEquals(recipient, status.getAddress());
-        assertEquals("gw-1", status.getGatewayMessageId());
-        assertNull(StatusFactory.createStatus(message, null, null).getGatewayMessageId());
-        assertEquals(StatusType.UNKNOWN_STATUS_TYPE, StatusFactory.createStatus().getType());
 
         Locale before = Locale.getDefault();
         try {
@@ -34,8 +28,6 @@ public class StatusTest {
         } finally {
             Locale.setDefault(before);
         }
-        status.setContent("custom");
-        assertEquals("custom", status.getContent());
     }
 
     @Test

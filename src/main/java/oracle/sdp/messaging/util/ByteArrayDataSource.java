@@ -13,7 +13,6 @@ import javax.activation.DataSource;
 public class ByteArrayDataSource implements DataSource {
     private final byte[] content;
     private final String contentType;
-    private String name;
 
     /**
      * Construct for a byte[] and Content-Type.
@@ -43,11 +42,7 @@ public class ByteArrayDataSource implements DataSource {
     }
 
     public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
+        return null;
     }
 
     /**

@@ -48,7 +48,9 @@ public class UmsSessionCustomizer implements SessionCustomizer
 				}
 				// When no server matched, the session keeps its own platform.
 				if (platform != null)
+				{
 					databaseSession.setServerPlatform(platform);
+				}
 			}
 		}
 		catch (PortabilityLayerException pe)

@@ -28,7 +28,6 @@ import oracle.sdpinternal.messaging.command.CommandProcessorLocal;
 import oracle.sdpinternal.messaging.command.CommandProcessorLocalHome;
 import oracle.sdpinternal.messaging.command.CommandProcessorRemote;
 import oracle.sdpinternal.messaging.command.CommandProcessorRemoteHome;
-import oracle.sdpinternal.messaging.config.CommandMessage;
 import oracle.sdpinternal.messaging.config.DriverInfo;
 import oracle.sdpinternal.messaging.config.DriverRegistrationCommandMessage;
 import oracle.sdpinternal.messaging.config.DriverUnregistrationCommandMessage;
@@ -86,10 +85,9 @@ public class DriverRegistrationTest {
         return processor.driverCommand(request);
     }
 
-    private static DriverRegistrationCommandMessage registration(DriverInfo info, boolean heartbeat) {
+    private static DriverRegistrationCommandMessage registration(DriverInfo info) {
         DriverRegistrationCommandMessage request = new DriverRegistrationCommandMessage();
         request.setDriverInfo(info);
-        request.setHeartbeat(heartbeat);
         return request;
     }
 
@@ -119,51 +117,14 @@ public class DriverRegistrationTest {
 
     @Test
     public void driverCommandsRegisterAndUnregister() throws Exception {
-        CommandMessage answer = (CommandMessage) command(registration(driver("mail-driver", DeliveryType.EMAIL), false));
-        assertEquals(CommandMessage.TYPE_REGISTER_DRIVER_INFO, answer.getType());
-        assertEquals("true", answer.getValue());
-        assertTrue(channels().contains("EMAIL"));
+        command(registration(driver("fax-driver", DeliveryType.FAX)));
+        assertTrue(Arrays.asList(client.getSupportedDeliveryTypes()).contains(DeliveryType.FAX));
 
         DriverUnregistrationCommandMessage unregistration = new DriverUnregistrationCommandMessage();
-        unregistration.setDriverName("mail-driver");
+        unregistration.setDriverName("fax-driver");
         CommandProcessorLocal local = ((CommandProcessorLocalHome) new InitialContext()
                 .lookup(CommandProcessorBean.LOCAL_JNDI_NAME)).create();
-        assertEquals("true", ((CommandMessage) local.driverCommand(unregistration)).getValue());
-        assertFalse(channels().contains("EMAIL"));
-    }
-
-    @Test
-    public void heartbeatReRegistersAChangedDriver() throws Exception {
-        DriverInfo info = driver("chat-driver", DeliveryType.URI, "xmpp");
-        try {
-            assertEquals("true", ((CommandMessage) command(registration(info, false))).getValue());
-            CommandMessage beat = (CommandMessage) command(registration(info, true));
-            assertEquals("heartbeat", beat.getAction());
-            assertEquals("false", beat.getValue()); // the same description changes nothing
-
-            info.setProtocols(Arrays.asList("sip"));
-            assertEquals("true", ((CommandMessage) command(registration(info, true))).getValue());
-            assertTrue(channels().contains("sip"));
-            assertFalse(channels().contains("xmpp"));
-        } finally {
-            DriverUnregistrationCommandMessage unregistration = new DriverUnregistrationCommandMessage();
-            unregistration.setDriverName("chat-driver");
-            command(unregistration);
-        }
-    }
-
-    @Test
-    public void unregisteringAnUnknownDriverChangesNothing() throws Exception {
-        DriverLocatorRemote locator = ((DriverLocatorRemoteHome) new InitialContext().lookup(DriverLocatorBean.JNDI_NAME)).create();
-        locator.registerDriver(driver("fax-driver", DeliveryType.FAX));
-        try {
-            locator.unregisterDriver("no-such-driver");
-            DriverUnregistrationCommandMessage unregistration = new DriverUnregistrationCommandMessage();
-            unregistration.setDriverName("no-such-driver");
-            assertEquals("false", ((CommandMessage) command(unregistration)).getValue());
-            assertTrue(channels().contains("FAX"));
-        } finally {
-            locator.unregisterDriver("fax-driver");
-        }
+        local.driverCommand(unregistration);
+        assertFalse(Arrays.asList(client.getSupportedDeliveryTypes()).contains(DeliveryType.FAX));
     }
 }

@@ -11,13 +11,12 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
+import javax.resource.spi.ConnectionManager;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.ActiveMQXAConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.command.ActiveMQQueue;
-
-import javax.resource.spi.ConnectionManager;
 
 import oracle.jrf.ServerPlatformSupport;
 import oracle.jrf.ServerPlatformSupportFactory;

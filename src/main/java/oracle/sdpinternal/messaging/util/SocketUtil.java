@@ -1,5 +1,6 @@
 package oracle.sdpinternal.messaging.util;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,6 +12,8 @@ import java.util.Properties;
 import java.util.StringTokenizer;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -333,9 +336,9 @@ public class SocketUtil
 	        // look for response
 	        String inMsg = readLine(inStr);
 	    
-	        // Only the status line is checked, case-insensitively, for "200 connection
-	        // established"; any other reply, or end of stream, aborts the tunnel.
-	        if ((inMsg == null) || (inMsg.toLowerCase().indexOf("200 connection established") <=-1)) 
+	        // Only the status line is checked, for status code 200 whatever its reason phrase; any
+	        // other reply, or end of stream, aborts the tunnel.
+	        if ((inMsg == null) || !inMsg.matches("HTTP/\\S+ 200(\\s.*)?")) 
 	        {
 	        	StringBuilder sb = new StringBuilder();
 	        	sb.append("Connection failed to remote host ");
@@ -429,6 +432,10 @@ public class SocketUtil
 			// addr and port are passed so the TLS handshake and host checks use the real remote
 			// host, not the proxy. Passing true means closing the SSL socket also closes cs.
 			ssl = sslFactory.createSocket(cs, addr, port, true);
+			// The server's certificate must name addr, as HTTPS checks it.
+			SSLParameters params = ((SSLSocket) ssl).getSSLParameters();
+			params.setEndpointIdentificationAlgorithm("HTTPS");
+			((SSLSocket) ssl).setSSLParameters(params);
 			// The read timeout set during the proxy handshake is cleared, so reads on the returned
 			// socket block without limit.
 			ssl.setSoTimeout(0);
@@ -556,8 +563,8 @@ public class SocketUtil
 	  if (contentLength > 0) 
 	  {
 	    byte[] bytes = new byte[contentLength];
-	    // A single read may return fewer than contentLength bytes, so the body may be cut short.
-	    in.read(bytes);
+	    // The whole body is read, so none of it is left in the tunnel.
+	    new DataInputStream(in).readFully(bytes);
 	
 	    String msg = null;
 	    try 

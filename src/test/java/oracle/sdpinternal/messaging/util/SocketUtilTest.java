@@ -25,6 +25,7 @@ import java.util.Properties;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -83,6 +84,13 @@ public class SocketUtilTest {
             assertTrue(socket instanceof SSLSocket);
             assertEcho(socket);
             assertEcho(SocketUtil.createSSLSocket("localhost", tlsEcho, new Properties()));
+            // the certificate names localhost, not 127.0.0.1
+            try (Socket other = SocketUtil.createSSLSocket("127.0.0.1", tlsEcho, new Properties())) {
+                ((SSLSocket) other).startHandshake();
+                fail("certificate of another host accepted");
+            } catch (SSLHandshakeException e) {
+                // expected
+            }
         } finally {
             SSLContext.setDefault(saved);
         }
@@ -92,6 +100,12 @@ public class SocketUtilTest {
         System.getProperties().putAll(proxySettings(proxy(null)));
         assertEcho(new MessagingSocketFactory().createSocket("localhost", echo));
         assertEquals(3, proxyRequests.size());
+    }
+
+    @Test
+    public void tunnelOpenedWithAnyReasonPhrase() throws Exception {
+        int echo = echoServer(new ServerSocket(0, 5, InetAddress.getLoopbackAddress()));
+        assertEcho(SocketUtil.createSocket("localhost", echo, proxySettings(proxy(null, "HTTP/1.1 200 OK\r\n\r\n"))));
     }
 
     @Test
@@ -158,6 +172,11 @@ public class SocketUtilTest {
 
     /** A CONNECT proxy: records each request, then opens the tunnel, or sends the reply given and closes. */
     private int proxy(String reply) throws IOException {
+        return proxy(reply, "HTTP/1.1 200 Connection established\r\nProxy-Agent: test\r\n\r\n");
+    }
+
+    /** The same proxy, opening the tunnel with the reply given as opened. */
+    private int proxy(String reply, String opened) throws IOException {
         ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
         servers.add(server);
         daemon(() -> {
@@ -179,7 +198,7 @@ public class SocketUtilTest {
             }
             String[] target = request.split(" ")[1].split(":");
             Socket upstream = new Socket(target[0], Integer.parseInt(target[1]));
-            out.write("HTTP/1.1 200 Connection established\r\nProxy-Agent: test\r\n\r\n".getBytes("US-ASCII"));
+            out.write(opened.getBytes("US-ASCII"));
             daemon(() -> pipe(upstream.getInputStream(), out));
             pipe(in, upstream.getOutputStream());
         });

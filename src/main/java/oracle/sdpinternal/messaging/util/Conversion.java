@@ -124,13 +124,13 @@ public final class Conversion {
     * @param mask number of times the pattern character is repeated
     * @return String formatted string
     */
-   public static String formatInt(long data, int delim, int mask) {
+   public static synchronized String formatInt(long data, int delim, int mask) {
       StringBuffer requestedPattern = new StringBuffer();
       for (int i = 0; i < mask; i++) {
          requestedPattern.append((char) delim);
       }
-      // The shared static DecimalFormat is changed and then used, so calls from several threads at
-      // once can interfere with each other; for example delim '0' and mask 4 format 7 as "0007".
+      // The shared static DecimalFormat is changed and then used, so calls are synchronized; for
+      // example delim '0' and mask 4 format 7 as "0007".
       form.applyPattern(requestedPattern.toString());
       return form.format(data);
    }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.FutureTask;
+
 import org.junit.Test;
 
 public class SmsEncodingTest {
@@ -70,6 +72,24 @@ public class SmsEncodingTest {
         assertEquals("0102AB", Conversion.toHexString(new java.io.ByteArrayInputStream(new byte[] {1, 2, (byte) 0xAB})));
         assertEquals("0007", Conversion.formatInt(7, '0', 4));
         assertEquals('F', Conversion.toHex(0x1F));
+    }
+
+    @Test
+    public void formatIntOnTwoThreadsAtOnce() throws Exception {
+        FutureTask<Integer> wide = new FutureTask<Integer>(() -> wrongFormats(4, "0007"));
+        new Thread(wide).start();
+        assertEquals(0, wrongFormats(2, "07"));
+        assertEquals(Integer.valueOf(0), wide.get());
+    }
+
+    private static int wrongFormats(int mask, String expected) {
+        int wrong = 0;
+        for (int i = 0; i < 100000; i++) {
+            if (!expected.equals(Conversion.formatInt(7, '0', mask))) {
+                wrong++;
+            }
+        }
+        return wrong;
     }
 
     private static void assertLengths(String[] fragments, int... lengths) {

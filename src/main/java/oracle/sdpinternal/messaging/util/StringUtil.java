@@ -1,5 +1,6 @@
 package oracle.sdpinternal.messaging.util;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -268,9 +269,8 @@ public class StringUtil
 		if(s == null || s.trim().equals(""))
 			return null;
 		
-		// The delimiter is put into a regex unescaped, so characters such as '.' or '|' act as
-		// regex operators.
-		return (Pattern.compile("\\s*" + delimiter + "\\s*")).split(s.trim(), 0);
+		// The delimiter is quoted in the regex, so characters such as '.' or '|' split as themselves.
+		return (Pattern.compile("\\s*" + Pattern.quote(String.valueOf(delimiter)) + "\\s*")).split(s.trim(), 0);
 	}
 	
 	/**
@@ -339,7 +339,7 @@ public class StringUtil
 			return null;
 		
 		// Unlike toArray, this does not trim, and it returns a fixed-size list backed by an array.
-		return Arrays.asList(s.split(Character.toString(delimiter)));
+		return Arrays.asList(s.split(Pattern.quote(Character.toString(delimiter))));
 	}
 	    
 	/**
@@ -368,17 +368,18 @@ public class StringUtil
 			return isEqual;
 		}
 		
-		List<String> secondList = Arrays.asList(secondArray);
+		List<String> secondList = new ArrayList<String>(Arrays.asList(secondArray));
 		for(int i=0; i<firstArray.length; i++)
 		{
-			// Order is ignored and only membership is checked. {"a","a"} equals {"a","b"}, but not
-			// the other way around.
-			isEqual = secondList.contains(firstArray[i]);
+			// Order is ignored; each element matches one element of the second array, so
+			// {"a","a"} does not equal {"a","b"}.
+			isEqual = secondList.remove(firstArray[i]);
 			if (!isEqual)
 				return isEqual;
 		}
 		
-		return isEqual;
+		// every element was matched, so two empty arrays are equal too
+		return secondList.isEmpty();
 	}
 	
 	/**

@@ -94,8 +94,8 @@ public class DatabaseInfo {
   public DatabaseInfo(String dataSourceName) {
     DataSource ds = null;
     InitialContext ic = null;
-    // If the lookup or connection fails, the exception is only printed and this placeholder is
-    // parsed, which gives an "other-db-type-as-in: " type.
+    // If the lookup or connection fails, the constructor throws, so this placeholder is never
+    // parsed.
     jdbcUrl = "uninitialized";
 
     Connection conn=null;
@@ -108,9 +108,9 @@ public class DatabaseInfo {
       jdbcUrl = conn.getMetaData().getURL();
 
     } catch (NamingException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (SQLException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } finally {
       // The connection is opened only to read its URL, and it is closed on every path.
       safeclose(conn);

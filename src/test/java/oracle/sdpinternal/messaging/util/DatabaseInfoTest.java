@@ -3,6 +3,7 @@ package oracle.sdpinternal.messaging.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -51,8 +52,16 @@ public class DatabaseInfoTest {
             assertEquals(urls[i], Integer.valueOf(codes[i]), new DatabaseInfo("jdbc/VendorDS").getUniqueConstraintErrorCode());
         }
         assertTrue(new DatabaseInfo("jdbc/VendorDS").getDatabaseType().startsWith("other"));
-        DatabaseInfo unbound = new DatabaseInfo("jdbc/NoSuchDS");
-        assertEquals("uninitialized", unbound.getJdbcUrl());
-        assertEquals(Integer.valueOf(-1), unbound.getUniqueConstraintErrorCode());
+    }
+
+    @Test
+    public void unboundDataSourceFails() throws Exception {
+        Host.start();
+        try {
+            new DatabaseInfo("jdbc/NoSuchDS");
+            fail("an unbound data source gave a database type");
+        } catch (IllegalStateException e) {
+            assertTrue(e.getCause() instanceof javax.naming.NamingException);
+        }
     }
 }

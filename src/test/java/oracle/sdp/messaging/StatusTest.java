@@ -2,8 +2,14 @@ package oracle.sdp.messaging;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import oracle.sdp.messaging.driver.StatusFactory;
 import oracle.sdpinternal.messaging.messages.StatusCatalog;
@@ -41,5 +47,38 @@ public class StatusTest {
         }
         assertEquals("Le message sortant a été transmis à la passerelle distante.",
                 ResourceBundle.getBundle(StatusCatalog.class.getName(), Locale.FRENCH).getString("DELIVERY_TO_GATEWAY_SUCCESS"));
+    }
+
+    @Test
+    public void statusesPrintedOnSeveralThreadsShowTheirOwnDates() throws Exception {
+        Message message = MessagingFactory.createTextMessage("x");
+        Address recipient = MessagingFactory.createAddress("SMS:1");
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        try {
+            List<String> texts = new ArrayList<String>();
+            List<Future<String>> printed = new ArrayList<Future<String>>();
+            for (int i = 0; i < 4; i++) {
+                oracle.sdp.messaging.driver.Status status = StatusFactory.createStatus(message, recipient, "gw-" + i);
+                Calendar date = Calendar.getInstance();
+                date.setTimeInMillis(1000000000000L + i * 400L * 86400000L + i * 3777777L);
+                status.setDate(date);
+                String text = status.toString();
+                texts.add(text);
+                printed.add(pool.submit(() -> {
+                    for (int n = 0; n < 20000; n++) {
+                        String again = status.toString();
+                        if (!text.equals(again)) {
+                            return again;
+                        }
+                    }
+                    return text;
+                }));
+            }
+            for (int i = 0; i < 4; i++) {
+                assertEquals(texts.get(i), printed.get(i).get());
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 }

@@ -81,15 +81,15 @@ public class MessagingUtil {
     public static String[] parseLine(String line) {
         // Delimiters are returned as tokens, so each value token is followed by one comma token,
         // which the inner nextToken() skips. An empty field between two commas reaches getValue()
-        // as a comma token and yields null, which also shifts the pairing: "a,,b" gives ["a",
-        // null, "b"], but "a,,,b" gives ["a", null, "b"] too, because the third comma is skipped
-        // as a separator.
+        // as a comma token and yields null; that comma is its own separator, so nothing is
+        // skipped after it: "a,,,b" gives ["a", null, null, "b"].
         StringTokenizer st = new StringTokenizer(line, mDelim, true);
 
         List<String> lst = new ArrayList<String>();
         while (st.hasMoreTokens()) {
-            lst.add(getValue(st.nextToken()));
-            if (st.hasMoreTokens()) {
+            String token = st.nextToken();
+            lst.add(getValue(token));
+            if (!mDelim.equals(token) && st.hasMoreTokens()) {
                 st.nextToken();
             }
         }
@@ -247,6 +247,7 @@ public class MessagingUtil {
     public static byte[] getImageInBytes(final String fileType,
             final Image image) {
         ImageWriter iw = null;
+        ImageOutputStream ios = null;
         try {
             // The first writer registered for the MIME type is used. An unknown type, no output
             // stream, or any failure while writing all give an empty array instead of an
@@ -259,7 +260,7 @@ public class MessagingUtil {
             }
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            ImageOutputStream ios = ImageIO.createImageOutputStream(baos);
+            ios = ImageIO.createImageOutputStream(baos);
             if (ios == null)
                 return new byte[0];
 
@@ -268,10 +269,20 @@ public class MessagingUtil {
             // The cast requires a BufferedImage. Any other Image subclass throws
             // ClassCastException, which is swallowed, and the result is an empty array.
             iw.write(new IIOImage((BufferedImage) image, null, null));
-            // dispose() is only reached on success. If write fails, the writer is not disposed.
-            iw.dispose();
+            // Closing flushes the stream into baos and deletes its cache file.
+            ios.close();
             return baos.toByteArray();
         } catch (Exception e) {
+            if (ios != null) {
+                try {
+                    ios.close();
+                } catch (IOException x) {
+                }
+            }
+        } finally {
+            if (iw != null) {
+                iw.dispose();
+            }
         }
         return new byte[0];
     }
@@ -438,10 +449,7 @@ public class MessagingUtil {
 
         try {
             is = new FileInputStream(fileName);
-            // available() is only an estimate, and a single read() may return fewer bytes. Any
-            // short read leaves trailing zero bytes in the array.
-            data = new byte[is.available()];
-            is.read(data);
+            data = is.readAllBytes();
         } catch (Exception e) {
             throw new MessagingException(e);
         } finally {
@@ -464,8 +472,7 @@ public class MessagingUtil {
         try {
             is = Thread.currentThread().getContextClassLoader()
                     .getResourceAsStream(resourcePath);
-            data = new byte[is.available()];
-            is.read(data);
+            data = is.readAllBytes();
         } catch (Exception e) {
             throw new MessagingException(e);
         } finally {
@@ -547,9 +554,8 @@ public class MessagingUtil {
         return getFormattedDate(cal.getTime());
     }
 
-    public static String getFormattedDate(Date date) {
-        // The DateFormat is shared and not synchronized, while DateFormat instances are not
-        // thread-safe. Concurrent callers share this one formatter.
+    public static synchronized String getFormattedDate(Date date) {
+        // The DateFormat is shared and not thread-safe, so callers take turns with it.
         return dateFormatter.format(date);
     }
 

@@ -39,6 +39,12 @@ public class SettingsAndLoggingTest {
     }
 
     @Test
+    public void emptyListEntriesKeepTheirPlaces() {
+        assertArrayEquals(new String[] {"a", null, null, "b"},
+            ConfigPropertyStoreFileImpl.newInstance().getProperties("test.ums.gaps"));
+    }
+
+    @Test
     public void loggerWritesCatalogueTextsThroughJavaLogging() {
         java.util.logging.Logger messaging = java.util.logging.Logger.getLogger("oracle.sdp.messaging");
         final List<LogRecord> records = new ArrayList<LogRecord>();

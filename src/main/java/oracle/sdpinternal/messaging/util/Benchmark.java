@@ -2,6 +2,7 @@ package oracle.sdpinternal.messaging.util;
 
 import java.io.IOException;
 import java.util.Formatter;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
@@ -169,8 +170,7 @@ public class Benchmark {
 
         ThroughputRecord record = (ThroughputRecord) throughputRecords.get(key);
         if (null == record) {
-            record = new ThroughputRecord(key, msg, timeStamp);
-            throughputRecords.put(key, record);
+            record = throughputRecords.computeIfAbsent(key, k -> new ThroughputRecord(k, msg, timeStamp));
         }
 
         record.accumulate(timeStamp, success);
@@ -181,7 +181,7 @@ public class Benchmark {
         ThroughputRecord record = (ThroughputRecord) throughputRecords.get(key);
         if (null == record) {
             record = new ThroughputRecord(key, msg, 0);
-            throughputRecords.put(key, record);
+            throughputRecords.putIfAbsent(key, record);
         }
 
     }
@@ -278,12 +278,12 @@ public class Benchmark {
                 String typeStr = msg.getContentType();
                 if (ContentUtil.ANY_TEXT_TYPE.match(typeStr)) {
                     String contents = (String) ContentUtil.getString(msg.getDataHandler());
-                    // An empty or whitespace-only body makes nextToken throw
-                    // NoSuchElementException, which is not caught here.
+                    // An empty or whitespace-only body has no first word and leaves the name null.
                     msgName = new StringTokenizer(contents).nextToken();
                 }
             } catch (MessagingException e){
             } catch (IOException ioEx){
+            } catch (NoSuchElementException e){
             }
         }
         return msgName + "_" + topic;
@@ -303,6 +303,7 @@ public class Benchmark {
                 }
             } catch (MessagingException e){
             } catch (IOException ioEx){
+            } catch (NoSuchElementException e){
             }
         }
         return msgName + "_" + role.toString()  + "_" + topic;
@@ -454,16 +455,23 @@ public class Benchmark {
             String ssECountStr = msg.getMetaData(Benchmark.NAMESPACE, Benchmark.STEADY_STATE_END);
             String sampIntStr = msg.getMetaData(Benchmark.NAMESPACE, Benchmark.SAMPLE_INTERVAL);
             String replyFlagStr = msg.getMetaData(Benchmark.NAMESPACE, Benchmark.REPLY_MESSAGE_FLAG);
-            // All four numbers are parsed in one try, so a missing or bad value leaves it and
-            // every later one at its default; a missing total means count and interval defaults
-            // also stay.
+            // A missing value keeps its default; all four numbers are parsed in one try, so a
+            // bad value leaves it and every later one at its default.
             try {
                 // Integer.parseInt is used, so totals above Integer.MAX_VALUE fail and fall back
                 // to defaults.
-                totalMessages = Integer.parseInt(totalMsgsStr);
-                ssStartCount = Integer.parseInt(ssSCountStr);
-                ssEndCount = Integer.parseInt(ssECountStr);
-                sampleInterval = Integer.parseInt(sampIntStr);
+                if (null != totalMsgsStr) {
+                    totalMessages = Integer.parseInt(totalMsgsStr);
+                }
+                if (null != ssSCountStr) {
+                    ssStartCount = Integer.parseInt(ssSCountStr);
+                }
+                if (null != ssECountStr) {
+                    ssEndCount = Integer.parseInt(ssECountStr);
+                }
+                if (null != sampIntStr) {
+                    sampleInterval = Integer.parseInt(sampIntStr);
+                }
                 if (null != replyFlagStr && replyFlagStr.equals("true")) {
                     replyFlag = true;
                 }
@@ -515,7 +523,7 @@ public class Benchmark {
             if (sampleBoundary(messageNumber, timeNow) && boundarySemaphore.tryAcquire()) { // is it time to sampleThroughput
                 // Successfully entered critical section, now do work
                 updateThroughput(messageNumber, timeNow, successNumber, fialureNumber);
-                logOutput(messageNumber, successNumber, fialureNumber);  // log latency for the current "period" after sampleThroughput().
+                logOutput(messageNumber, timeNow, successNumber, fialureNumber);  // log latency for the current "period" after sampleThroughput().
                 newSample(messageNumber, timeNow, successNumber, fialureNumber); // sets period details, namely sampleStartCount, startTime, etc.
                 boundarySemaphore.release(); // finish new sample
             }
@@ -548,15 +556,15 @@ public class Benchmark {
             long sampleMessages = messageNumber - sampleStartCount;
             // This local hides the sampleInterval field and holds the elapsed sample time in
             // milliseconds.
-            long sampleInterval = currentTime-sampleStartTime;
+            long sampleInterval = timeNow-sampleStartTime;
             sampleThroughput = calculateThroughput(sampleMessages, sampleInterval); // sample is over previous period/w
             overallThroughput = calculateThroughput(messageNumber, timeNow - startTime);
 
             sampleSuccessThroughput = calculateThroughput(numSuccess - sampleStartSuccessCount, sampleInterval);
-            overallSuccessThroughput = calculateThroughput(numSuccess, currentTime - startTime);
+            overallSuccessThroughput = calculateThroughput(numSuccess, timeNow - startTime);
 
             sampleFailureThroughput = calculateThroughput(numFailed - sampleStartFailureCount, sampleInterval);
-            overallFailureThroughput = calculateThroughput(numFailed, currentTime - startTime);
+            overallFailureThroughput = calculateThroughput(numFailed, timeNow - startTime);
 
 
             if (sampleThroughput > maxThroughput) {
@@ -567,12 +575,12 @@ public class Benchmark {
                 // The steady-state start is only taken at a boundary, so without the exact-count
                 // boundary it could fall late and the steady-state window would shrink.
                 if (messageNumber >= ssStartCount) { // see if we can mark it
-                    ssStartTime = new Long(currentTime); // 1st time w/ new sample
+                    ssStartTime = new Long(timeNow); // 1st time w/ new sample
                 }
             }
             if (null == ssEndTime) {
                 if (messageNumber >= ssEndCount) {
-                    ssEndTime = new Long(currentTime);
+                    ssEndTime = new Long(timeNow);
                     // With defaults totalMessages is Integer.MAX_VALUE, so start is 214748364 and
                     // end 1932735276; steady-state throughput stays 0.0 unless metadata gives
                     // smaller counts.
@@ -584,7 +592,7 @@ public class Benchmark {
         /**
          * Outputs the throughput as a TSV (key-value pair)
          */
-        private void logOutput(long messageNumber, long numSuccess, long numFailed){
+        private void logOutput(long messageNumber, long timeNow, long numSuccess, long numFailed){
             try {
                 Formatter f = new Formatter();
 
@@ -593,11 +601,11 @@ public class Benchmark {
 
                 Benchmark.format(f, "sample_throughput(msg/sec)", sampleThroughput);
                 Benchmark.format(f, "sample_messages", messageNumber - sampleStartCount);
-                Benchmark.format(f, "sample_interval", currentTime - sampleStartTime);
+                Benchmark.format(f, "sample_interval", timeNow - sampleStartTime);
 
                 Benchmark.format(f, "overall_throughput(msg/sec)", overallThroughput);
                 Benchmark.format(f, "overall_messages", messageNumber);
-                Benchmark.format(f, "overall_interval", currentTime - startTime);
+                Benchmark.format(f, "overall_interval", timeNow - startTime);
                 Benchmark.format(f, "start_time", startTime);
                 Benchmark.format(f, "max_throughput(msg/sec)", maxThroughput);
                 Benchmark.format(f, "steady_state_throughput(msg/sec)", ssThroughput);

@@ -1202,7 +1202,7 @@ public class MessagingUtil {
                         + ",Type=ServerRuntime";
                 ObjectName objectName = new ObjectName(objectNameString);
                 // The query is exact-name, so at most the server's own runtime MBean matches. All
-                // failures leave the URL null.
+                // failures are logged and leave the URL null.
                 Set set = server.queryNames(objectName, null);
                 Iterator iter = set.iterator();
                 if (iter.hasNext()) {
@@ -1213,6 +1213,7 @@ public class MessagingUtil {
                 }
 
             } catch (Exception e1) {
+                sLogger.log(CoreLogMessages.SDP_25700_ERROR, e1);
             }
         } else {
             Port sslPort = null;
@@ -1350,8 +1351,8 @@ public class MessagingUtil {
      */
     public synchronized static WorkManager getWorkManager()
             throws NamingException {
-        // If the global lookup also fails, its NamingException reaches the caller. A new
-        // InitialContext is created for every call and never closed.
+        // If the global lookup also fails, its NamingException reaches the caller. The
+        // InitialContext made for each call is closed after the lookups.
         InitialContext ctx = new InitialContext();
         WorkManager wm = null;
         try {
@@ -1361,6 +1362,8 @@ public class MessagingUtil {
             sLogger.finer(new Object[] { "Found no default workmanager in application space, try global. e="
                     + e });
             wm = (WorkManager) ctx.lookup(WM_GLOBAL_JNDI_NAME);
+        } finally {
+            ctx.close();
         }
         return wm;
     }

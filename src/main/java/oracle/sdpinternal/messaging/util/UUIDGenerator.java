@@ -17,8 +17,7 @@ public class UUIDGenerator {
 	 * 
 	 * @return The UUIDGenerator instance
 	 */
-	public static UUIDGenerator getInstance() {
-		// The check is not synchronized, so concurrent first calls may each create an instance.
+	public static synchronized UUIDGenerator getInstance() {
 		if(null==instance){
 			instance = new UUIDGenerator();
 		}

@@ -138,8 +138,8 @@ public class AccessPointImpl extends MessagingObjectImpl implements AccessPoint,
     }
 
     public AccessPointImpl(final AccessPointType type, final DeliveryType deliveryType, final String address, final String keyword) {
-        // The cast picks the identifier constructor, so the identifier is derived from the fields.
-        this(type, deliveryType, address, keyword, (String) null);
+        // The cast picks the normalizing constructor, so the value and identifier are normalized.
+        this(type, deliveryType, address, keyword, (AccessPoint) null);
     }
 
     /**

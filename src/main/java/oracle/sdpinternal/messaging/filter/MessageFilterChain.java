@@ -36,11 +36,17 @@ public class MessageFilterChain
   }
 
   /**
-   * The order is set before the add, so a rejected duplicate still has its order overwritten.
+   * A duplicate is refused before its order is set, so a filter already in the chain keeps its place.
    */
   public boolean add(MessageFilter filter)
   {
     MessageFilterImpl mfi = (MessageFilterImpl)filter;
+
+    // the set is searched by order, which finds no equal filter of another order
+    if (getFilters().contains(mfi))
+    {
+      return false;
+    }
 
     // new filters are added last in the order
     if (chain.size() == 0)
@@ -54,8 +60,7 @@ public class MessageFilterChain
       mfi.setOrder(chain.last().getOrder() + 1);
     }
 
-    // the set is searched by order, which finds no equal filter of another order
-    if ( !getFilters().contains(mfi) && chain.add(mfi) )
+    if ( chain.add(mfi) )
     {
       mfi.setOwner(getApplicationName());
       return true;

@@ -100,8 +100,7 @@ public class MessageFilterImpl
   private Action action;
   private String actionTarget;
   /**
-   * Compiled lazily and cached; setPattern leaves it alone, so a changed pattern has no effect
-   * once one match has run.
+   * Compiled lazily and cached; setPattern clears it, so a changed pattern is compiled anew.
    */
   private Pattern compiledPattern;
   
@@ -201,7 +200,7 @@ public class MessageFilterImpl
          fieldStrings = new String[1];
          if ( metadataNamespace == null || metadataKey == null )
          {
-            // Parsed once and cached; a later setFieldName does not reparse.
+            // Parsed once and cached; setFieldName clears the cache so a new name is parsed again.
             parseMetadataFieldName();
          }
          fieldStrings[0] = msg.getMetaData(metadataNamespace, metadataKey);
@@ -307,6 +306,7 @@ public class MessageFilterImpl
    public void setPattern(String pattern)
    {
     this.pattern = pattern;
+    this.compiledPattern = null;
    }
 
    @Enumerated(EnumType.STRING)
@@ -331,6 +331,7 @@ public class MessageFilterImpl
    public void setFieldName(String fieldName)
    {
       this.fieldName = fieldName;
+      this.metadataNamespace = null;
    }
 
    @Enumerated(EnumType.STRING)

@@ -163,13 +163,17 @@ public class ListenerManager implements QueueListener
       Set<Entry<Map<String, Object>, WeakReference<ListenerManager>>> 
                                               entries = sRefMap.entrySet();
         
-      for (Entry<Map<String, Object>, WeakReference<ListenerManager>> entry : entries ) 
+      // Locked as getInstance is, so a manager it has cached but not yet referenced stays.
+      synchronized (ListenerManager.class)
       {
-        WeakReference<ListenerManager> ref      = entry.getValue();
-        ListenerManager                l        = ref.get();
-        if (l == null || l.getReferences() == 0) 
+        for (Entry<Map<String, Object>, WeakReference<ListenerManager>> entry : entries ) 
         {
-          entries.remove(entry); // Remove the entry of a released manager.
+          WeakReference<ListenerManager> ref      = entry.getValue();
+          ListenerManager                l        = ref.get();
+          if (l == null || l.getReferences() == 0) 
+          {
+            entries.remove(entry); // Remove the entry of a released manager.
+          }
         }
       }
     }
@@ -669,6 +673,7 @@ public class ListenerManager implements QueueListener
         throw new MessagingException( le );
       } else {
         sLogger.finer("Listener throwed ListenerException with isRetriable==false" );
+        this.enqueueFailureStatus(message, le);
       }
     } finally {
       if ( this.mUseDMS && !discard ) {

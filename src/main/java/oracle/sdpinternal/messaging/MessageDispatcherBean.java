@@ -165,6 +165,8 @@ public class MessageDispatcherBean
       catch (JMSException jmse)
       {
         sLogger.log(CoreLogMessages.SDP_25511_ERROR, jmse);
+        // Thrown so the container rolls back and delivers the message again, as for other failures.
+        throw new RuntimeException(jmse);
       }
       if(object instanceof QueueInfoCommandMessage)
       {

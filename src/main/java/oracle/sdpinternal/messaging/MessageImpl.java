@@ -301,13 +301,12 @@ public class MessageImpl extends MimeBodyPart implements Message {
         this.metaDataObject = (MessagingObject)in.readObject();
         this.messageInfo = (MessageInfo) in.readObject();
         try {
-            // Failures while rebuilding the MIME body are printed and swallowed, so the message
-            // can come back with its addresses and metadata set but with partial or no content and
-            // headers.
+            // Failures while rebuilding the MIME body fail the read, so no message comes back with
+            // partial or no content and headers.
             readBodyPart(this, in);
         }
-        catch (Exception e) {
-            e.printStackTrace();
+        catch (MessagingException e) {
+            throw new IOException(e);
         }
     }
 

@@ -142,10 +142,14 @@ public class MessagingClientImpl extends MessagingClientBase implements Messagin
                                                   PendingQueueDeliverer.class.getName());
 
     } catch (NamingException e) {
+      remove();
       sLogger.log(CoreLogMessages.SDP_25502_ERROR, e);
       // Naming failures surface as an unchecked RuntimeException, while registration failures
-      // still propagate as MessagingException.
+      // still propagate as MessagingException; either way the client is released first.
       throw new RuntimeException("Cannot create JNDI context: " + e);
+    } catch (MessagingException e) {
+      remove();
+      throw e;
     }
 
     // Only the queue information held at construction is handed to the listener manager. Later
@@ -330,7 +334,7 @@ public class MessagingClientImpl extends MessagingClientBase implements Messagin
 
       catch (MessagingException e) {
         throw new MessagingException("Could not register Application Info, " +
-                                         "so no engine sending queue information available");
+                                         "so no engine sending queue information available", e);
       }
     }
 

@@ -44,7 +44,7 @@ public class MessagingObjectImpl implements MessagingObject, Cloneable,
     /* (non-Javadoc)
      * @see oracle.sdp.messaging.MessagingObject#setMetaData(java.lang.String, java.lang.String, java.lang.String)
      */
-    public void setMetaData(String namespace, String key, String value) {
+    public synchronized void setMetaData(String namespace, String key, String value) {
         // Nulls are rejected outright here, while the getters below simply return null or an empty
         // set for null arguments.
         if (namespace == null || key == null || value == null)
@@ -55,8 +55,8 @@ public class MessagingObjectImpl implements MessagingObject, Cloneable,
         // Namespaces are case-insensitive: "abc" and "ABC" land in the same inner map.
         HashMap <String,String> namespaceMap = metaDataMap.get(namespace);
         if (namespaceMap == null) {
-           // Double-checked creation keeps two threads from each installing a separate inner map
-           // for one namespace; the puts themselves are not synchronized.
+           // The method holds the lock, so two threads neither install separate inner maps for one
+           // namespace nor put into one map at once.
            synchronized (this) {
             namespaceMap = metaDataMap.get(namespace);
             if (namespaceMap == null) {

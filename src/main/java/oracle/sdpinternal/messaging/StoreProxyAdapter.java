@@ -180,8 +180,12 @@ public class StoreProxyAdapter implements ClientStore {
               // returned by ClientUtil.
               Hashtable dupEnv = new Hashtable(env);
               dupEnv.put("oracle.j2ee.rmi.loadBalance", "lookup");
-              // This replaces the first context without closing it; only the last context assigned
-              // here is closed in finally.
+              // The first context is closed before it is replaced; the new one is closed in finally.
+              try {
+                tempContext.close();
+              } catch (NamingException ce) {
+                sLogger.throwing("Could not close jndi context of remote Messaging Store", ce);
+              }
               tempContext = new InitialContext(dupEnv);
               if (sLogger.isFinestLoggable()) {
                 sLogger.finest(new Object[]{MessagingUtil.listJNDIEntries(tempContext)});

@@ -29,6 +29,7 @@ public class AccessPointTest {
         AccessPoint fromAddress = MessagingFactory.createAccessPoint(address, "Sales");
         assertEquals("EMAIL:info@example.com sales", ((AccessPointImpl) fromAddress).getIdentifier());
         assertEquals(MessagingFactory.createAccessPoint(AccessPointType.SINGLE_ADDRESS, DeliveryType.EMAIL, "Info@Example.COM", "Sales"), fromAddress);
+        assertEquals("EMAIL:info@example.com sales", new AccessPointImpl(AccessPointType.SINGLE_ADDRESS, DeliveryType.EMAIL, "Info@Example.COM", "Sales").getIdentifier());
 
         AccessPoint range = MessagingFactory.createAccessPoint(AccessPointType.NUMBER_RANGE, DeliveryType.SMS, "100,103", "Kw");
         assertEquals("SMS:[100,103] kw", range.toString());

@@ -17,8 +17,7 @@ public class ContactRuleSetTypeImpl extends JaxbNode
 
   public ContactRuleSetTypeImpl(XMLDocument ownerDoc)
   {
-    // The default name is ContactRuleSet, the same element name the root subclass uses.
-    super("ContactRuleSet", "http://communications.oracle.com/ums", ownerDoc);
+    super("ContactRuleSetType", "http://communications.oracle.com/ums", ownerDoc);
   }
 
   public ContactRuleSetTypeImpl(String nodeName, String nsUri, XMLDocument ownerDoc)

@@ -416,6 +416,15 @@ public class DeviceAddressImpl implements DeviceAddress, Serializable
       carrier = element.getAttribute("carrier");
       encoding = element.getAttribute("encoding");
       deliveryMode = element.getAttribute("deliverymode");
+      // Unlike those, these keep the constructor's values when absent.
+      if (element.hasAttribute("created"))
+        created = UserDeviceImpl.getXMLDateTimeFormat().parse(element.getAttribute("created"));
+      if (element.hasAttribute("lastmodified"))
+        lastModified = UserDeviceImpl.getXMLDateTimeFormat().parse(element.getAttribute("lastmodified"));
+      if (element.hasAttribute("version"))
+        version = Long.valueOf(element.getAttribute("version"));
+      if (element.hasAttribute("valid"))
+        valid = element.getAttribute("valid");
 
       // Takes the first description anywhere below this element.
       Element elemdesc =

@@ -11,7 +11,6 @@ import oracle.ucsinternal.messaging.commons.logging.resources.CoreLogMessages;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Text;
 
 /**
  * A user's rule set: the filter text, its rule language and a serialized rule session, with the
@@ -280,10 +279,8 @@ public class RuleSetImpl implements RuleSet, Serializable
 
       if (filterNode != null)
       {
-        // Reads only the first child, so a filter whose content is split across several nodes
-        // keeps just the first part; an empty filter element leaves this null and the resulting
-        // NullPointerException is caught below.
-        filterXml = ((Text)filterNode.getFirstChild()).getNodeValue();
+        // All the text and CDATA inside, comments left out; an empty filter element gives "".
+        filterXml = filterNode.getTextContent();
       }
 
       // Traverse through the description element

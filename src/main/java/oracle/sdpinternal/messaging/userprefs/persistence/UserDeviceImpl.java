@@ -20,7 +20,6 @@ import oracle.sdp.messaging.userprefs.UserPrefsObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import org.w3c.dom.Text;
 
 /**
  * A user's device with its list of addresses; adding or removing an address also sets or clears
@@ -327,9 +326,15 @@ public class UserDeviceImpl implements UserDevice, Serializable
   */
   public void addAllAddresses(Set<DeviceAddress> devadrSet)
   {
-    // The new addresses' back references are not set to this device, and the old ones keep
-    // pointing here; the set's order becomes the list order.
+    // The old addresses are let go and the new ones point here; the set's order becomes the list
+    // order.
+    if (deviceAddressImplCollection != null)
+      for (DeviceAddressImpl old : deviceAddressImplCollection)
+        old.setUserDeviceImpl(null);
     this.setDeviceAddressImplCollection(devadrSet == null ? null : new ArrayList(devadrSet));
+    if (devadrSet != null)
+      for (DeviceAddressImpl address : deviceAddressImplCollection)
+        address.setUserDeviceImpl(this);
   }
 
   /**
@@ -402,24 +407,34 @@ public class UserDeviceImpl implements UserDevice, Serializable
       id = element.getAttribute("id");
       name = element.getAttribute("name");
       userGuid = element.getAttribute("guid");
+      // These keep the constructor's values when absent.
+      if (element.hasAttribute("created"))
+        created = getXMLDateTimeFormat().parse(element.getAttribute("created"));
+      if (element.hasAttribute("lastmodified"))
+        lastModified = getXMLDateTimeFormat().parse(element.getAttribute("lastmodified"));
+      if (element.hasAttribute("version"))
+        version = Long.valueOf(element.getAttribute("version"));
+      if (element.hasAttribute("valid"))
+        valid = element.getAttribute("valid");
       Element description =
         (Element)element.getElementsByTagName("description").item(0);
-      if (description != null)	
+      // Only the device's own description; an address's one lies deeper.
+      if (description != null && description.getParentNode() == element)
       {
-        // An empty description element has no first child; the NullPointerException is caught
-        // below and stops the rest of the parse.
-        this.description = ((Text)description.getFirstChild()).getNodeValue();
+        this.description = description.getTextContent();
       }
       Element address =
         (Element)element.getElementsByTagName("addresses").item(0);
-      // Without an addresses element this throws NullPointerException, caught below.
-      NodeList addressNodeList = address.getElementsByTagName("address");
-      for (int index = 0; index < addressNodeList.getLength(); index++)
+      if (address != null)
       {
-          Element childNode = (Element)addressNodeList.item(index);
-          DeviceAddressImpl deviceAddressImpl = new DeviceAddressImpl();
-          deviceAddressImpl.fromXML(childNode);
-          addDeviceAddressImpl(deviceAddressImpl);
+        NodeList addressNodeList = address.getElementsByTagName("address");
+        for (int index = 0; index < addressNodeList.getLength(); index++)
+        {
+            Element childNode = (Element)addressNodeList.item(index);
+            DeviceAddressImpl deviceAddressImpl = new DeviceAddressImpl();
+            deviceAddressImpl.fromXML(childNode);
+            addDeviceAddressImpl(deviceAddressImpl);
+        }
       }
 
     }

@@ -1,8 +1,11 @@
 package oracle.sdpinternal.messaging.userprefs.persistence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.io.StringReader;
+import java.util.Date;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -68,6 +71,50 @@ public class UserPrefsXMLTest {
         assertEquals("user1", back.getUserId());
         assertEquals(ruleSet.getFilterXml(), back.getFilterXml());
         assertEquals("my filter", back.getDescription());
+    }
+
+    @Test
+    public void deviceKeepsDatesVersionAndValidity() throws Exception {
+        UserDeviceImpl device = new UserDeviceImpl();
+        device.setId("device1");
+        device.setCreated(new Date(1000000000000L));
+        device.setLastModified(new Date(1100000000000L));
+        device.setVersion(3L);
+        device.setValid(false);
+        DeviceAddressImpl address = new DeviceAddressImpl();
+        address.setDeliveryType(DeliveryType.SMS);
+        address.setDescription("work phone");
+        address.setCreated(new Date(1000000000000L));
+        address.setVersion(2L);
+        address.setValid(false);
+        device.addAddress(address);
+
+        UserDeviceImpl back = new UserDeviceImpl();
+        back.fromXML(device.toXML(newDocument()));
+        assertEquals(new Date(1000000000000L), back.getCreatedDate());
+        assertEquals(new Date(1100000000000L), back.getLastModifiedDate());
+        assertEquals(Long.valueOf(3), back.getVersion());
+        assertFalse(back.isValid());
+        assertNull(back.getDescription());
+        DeviceAddressImpl backAddress = back.getDeviceAddressImplCollection().get(0);
+        assertEquals(new Date(1000000000000L), backAddress.getCreatedDate());
+        assertEquals(Long.valueOf(2), backAddress.getVersion());
+        assertFalse(backAddress.isValid());
+    }
+
+    @Test
+    public void ruleSetWithEmptyFilterReadsItsDescription() throws Exception {
+        RuleSetImpl ruleSet = new RuleSetImpl();
+        ruleSet.fromXML(parse("<ruleset userGuid='user1'><filter/><description>my filter</description></ruleset>"));
+        assertEquals("my filter", ruleSet.getDescription());
+    }
+
+    @Test
+    public void ruleSetFilterAfterCommentReads() throws Exception {
+        RuleSetImpl ruleSet = new RuleSetImpl();
+        ruleSet.fromXML(parse("<ruleset userGuid='user1'><filter><!-- mine --><![CDATA[<language>IF A THEN B</language>]]>"
+                + "</filter></ruleset>"));
+        assertEquals("<language>IF A THEN B</language>", ruleSet.getFilterXml());
     }
 
     private static Document newDocument() throws Exception {

@@ -1,6 +1,8 @@
 package oracle.sdp.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.security.PrivilegedExceptionAction;
 import java.util.ArrayList;
@@ -15,6 +17,8 @@ import javax.naming.InitialContext;
 import javax.security.auth.Subject;
 
 import oracle.sdpinternal.messaging.config.DriverInfo;
+import oracle.sdpinternal.messaging.config.QueueInfo;
+import oracle.sdpinternal.messaging.jms.JMSReceiver;
 import oracle.sdpinternal.messaging.storage.MessagingStoreLocalHome;
 
 import org.junit.AfterClass;
@@ -27,6 +31,9 @@ import standin.Host;
 
 /** The EJB client (J21) on the stand-in host, through MessagingClientFactory.createMessagingEJBClient. */
 public class EJBClientIT {
+
+    /** Held here: the logging framework keeps loggers only weakly, and a fresh one would lack the handler. */
+    private static final Logger BEAN_LOGGER = Logger.getLogger("oracle.sdp.messaging.MessagingClientBean");
 
     @BeforeClass
     public static void startHost() throws Exception {
@@ -105,9 +112,26 @@ public class EJBClientIT {
     }
 
     @Test
+    public void aReceiverWhoseConsumerCouldNotBeMadeReceivesOnceTheSelectorIsRight() throws Exception {
+        QueueInfo queue = new QueueInfo();
+        queue.setQueueConnectionFactoryJNDIName("jms/AppQCF");
+        queue.setQueueJNDIName("jms/AppQ");
+        JMSReceiver receiver = new JMSReceiver(queue);
+        receiver.setMessageSelector("appName=");
+        try {
+            receiver.receive();
+            fail("a selector without its value was taken");
+        } catch (MessagingException expected) {
+        }
+        receiver.setMessageSelector("appName='nobody'");
+        assertNull(receiver.receive());
+        receiver.closeQueueReceiver();
+    }
+
+    @Test
     public void aCallerOtherThanTheApplicationsPrincipalIsWarnedAbout() throws Exception {
         List<String> warnings = new ArrayList<String>();
-        Logger.getLogger("oracle.sdp.messaging.MessagingClientBean").addHandler(new Handler() {
+        BEAN_LOGGER.addHandler(new Handler() {
             public void publish(LogRecord record) {
                 warnings.add(record.getMessage());
             }

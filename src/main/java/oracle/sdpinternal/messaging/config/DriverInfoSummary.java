@@ -54,9 +54,9 @@ public class DriverInfoSummary {
 		if( other == null )
 			return false;
 		
-		// Matching combined hashes are taken as equal without comparing the individual checksums.
+		// Matching combined hashes are confirmed by comparing the individual checksums.
 		if( (this.checksum != null) && (other.checksum != null) ) {
-			return this.checksum.equals( other.checksum );
+			return this.checksum.equals( other.checksum ) && Arrays.equals( this.driverChecksums, other.driverChecksums );
 		} else {
 			return Arrays.equals( this.driverChecksums, other.driverChecksums );
 		}

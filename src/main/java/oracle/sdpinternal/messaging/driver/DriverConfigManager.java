@@ -80,31 +80,31 @@ public class DriverConfigManager
   }
 
   /**
-   * Two nulls count as current; otherwise ids must match and change numbers must be equal. Each
-   * branch reads the configuration again, so a concurrent update can shift the answer between
-   * checks.
+   * Two nulls count as current; otherwise ids must match and change numbers must be equal. The
+   * configuration is read once, so every check compares against the same one.
    */
   public boolean isCurrent(MessagingConfig.DriverConfig config)
   {
-    if ( (config == null) && (getDriverConfig() == null) )
+    MessagingConfig.DriverConfig current = getDriverConfig();
+    if ( (config == null) && (current == null) )
     {
       return true;
     }
-    else if ( (config == null) && (getDriverConfig() != null) )
+    else if ( (config == null) && (current != null) )
     {
       return false;
     }
-    else if ( (config != null) && (getDriverConfig() == null) )
+    else if ( (config != null) && (current == null) )
     {
       return false;
     }
-    else if (config.getId().equals(getDriverConfig().getId()) == false)
+    else if (config.getId().equals(current.getId()) == false)
     {
       return false;
     }
     else
     {
-      return (config.getChangeNumber() == getDriverConfig().getChangeNumber());
+      return (config.getChangeNumber() == current.getChangeNumber());
     }
   }
 }

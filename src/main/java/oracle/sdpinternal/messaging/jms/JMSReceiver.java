@@ -83,8 +83,10 @@ public class JMSReceiver extends JMSHandle implements Serializable {
      */
     protected MessageConsumer createQueueReceiver(String senderId) throws JMSException {
         // The connection, session and consumer are created together and only once; they are reused
-        // until close or recycle sets the connection back to null.
-        if (mQueueConnection == null) {
+        // until close or recycle sets the connection back to null. A connection left without a
+        // consumer by a failed attempt is closed and built again.
+        if (mQueueConnection == null || queueReceiver == null) {
+            close();
             mQueueConnection =
                     mQueueConnectionFactory.createQueueConnection();
             // The session is never transacted here; the acknowledge mode must be set before the

@@ -59,8 +59,9 @@ public class JMSSender extends JMSHandle implements Serializable {
 			}
 		}
 		catch (JMSException jmsE) {			
-			// Any JMSException while connecting is rethrown unchecked without its cause, so the
-			// constructor fails fast but the original error is lost.
+			// Any JMSException while connecting closes what was opened and is rethrown unchecked
+			// without its cause, so the constructor fails fast but the original error is lost.
+			close();
 			throw new RuntimeException("Unable to create JMS QueueSender. QueueConnection could not create QueueSession");
 		}
 	}

@@ -180,7 +180,7 @@ public class JMSUtil {
 			// setClientMessageSelectorProperty writes as sessionName.
 			selectorProperty.append(appName).append('-').append(appInstanceName);
 		}
-		return jmsEscape(selectorProperty.toString());
+		return selectorProperty.toString();
 	}
 
 
@@ -213,7 +213,7 @@ public class JMSUtil {
 		// (appName = 'AppName' or sessionName = 'AppName-<id>')
 		selector.append("(").
 		append(APP_NAME).append("='").append(createApplicationMessageSelectorProperty(appName)).append("' or ").
-		append(SESSION_NAME).append("='").append(createSessionMessageSelectorProperty(appName, appInstanceName)).append("'").
+		append(SESSION_NAME).append("='").append(jmsEscape(createSessionMessageSelectorProperty(appName, appInstanceName))).append("'").
 		append(")");
 
 		// generate the following if messageClass of Status and/or Message is specified:
@@ -279,7 +279,7 @@ public class JMSUtil {
 			append(")");
 		} else {
 			selector.append("(").
-			append(SESSION_NAME).append("='").append(createSessionMessageSelectorProperty(appName, registrationID)).append("'").
+			append(SESSION_NAME).append("='").append(jmsEscape(createSessionMessageSelectorProperty(appName, registrationID))).append("'").
 			append(")");
 		}
 
@@ -342,7 +342,7 @@ public class JMSUtil {
 			String applicationName = ri.getApplicationName();
 			String appInstanceName = MessagingUtil.getApplicationInstanceName(ri.getApplicationInstanceName());
 			if (appInstanceName == null) {
-				setStringProperty(jmsMessage, APP_NAME, createApplicationMessageSelectorProperty(applicationName));
+				setStringProperty(jmsMessage, APP_NAME, applicationName);
 			} else {
 				setStringProperty(jmsMessage, SESSION_NAME, createSessionMessageSelectorProperty(applicationName, appInstanceName));
 			}
@@ -350,8 +350,7 @@ public class JMSUtil {
 
 		String viaApplication = ri.getParameter(VIA_APPLICATION);
 		if (viaApplication != null) {
-			// Via is copied as given, without quote escaping, while the delegate selector escapes
-			// the same value; a Via containing a quote would not match.
+			// Via is stored as given, like the names above; only the delegate selector escapes it.
 			setStringProperty(jmsMessage, VIA_APPLICATION, viaApplication);
 		}
 	}
@@ -384,7 +383,7 @@ public class JMSUtil {
 		String applicationName = ri.getApplicationName();
 		String instanceName = MessagingUtil.getApplicationInstanceName(ri.getApplicationInstanceName());
 
-		setStringProperty(jmsMessage, APP_NAME, createApplicationMessageSelectorProperty(applicationName));
+		setStringProperty(jmsMessage, APP_NAME, applicationName);
 		// If instanceName is null this sessionName equals the app name alone.
 		setStringProperty(jmsMessage, SESSION_NAME, createSessionMessageSelectorProperty(applicationName, instanceName));
 	}

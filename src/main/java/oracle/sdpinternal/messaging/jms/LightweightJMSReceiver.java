@@ -43,7 +43,13 @@ public class LightweightJMSReceiver {
 	public void createQueueReceiver(String msgSelector) throws JMSException {
 			mQueueSession = mQueueConnection.createQueueSession();
 
-			mMessageConsumer = mQueueConnection.createReceiver(mQueueSession, msgSelector);
+			try {
+				mMessageConsumer = mQueueConnection.createReceiver(mQueueSession, msgSelector);
+			} catch (JMSException jmsE) {
+				// the session just opened has no consumer; close it before giving up.
+				close();
+				throw jmsE;
+			}
 	}
 
 	public Message receive(boolean preEmptiveWait) throws MessagingException  {

@@ -54,19 +54,29 @@ public class LightweightJMSSender
 	public void createQueueSender() throws JMSException {
 		queueSession = handle.createQueueSession();
 		queueSessionOpen=true;
-		messageProducer = handle.createSender(queueSession);
+		try {
+			messageProducer = handle.createSender(queueSession);
+		} catch (JMSException e) {
+			// the session just opened has no producer; close it before giving up.
+			queueSession.close();
+			queueSessionOpen=false;
+			throw e;
+		}
 		messageProducerOpen=true;
 	}
 
 	/**
-	 * The producer is closed before its session, and each open flag is cleared only after its
-	 * close succeeds.
+	 * The producer is closed before its session, the session even when closing the producer
+	 * fails, and each open flag is cleared only after its close succeeds.
 	 */
 	public void close() throws JMSException {
-		messageProducer.close();
-		messageProducerOpen=false;
-		queueSession.close();
-		queueSessionOpen=false;
+		try {
+			messageProducer.close();
+			messageProducerOpen=false;
+		} finally {
+			queueSession.close();
+			queueSessionOpen=false;
+		}
 	}
 
 	/**

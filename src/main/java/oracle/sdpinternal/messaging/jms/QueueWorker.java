@@ -160,6 +160,7 @@ public class QueueWorker implements Work {
         InitialContext context = new InitialContext();
         UserTransaction userTransaction = (UserTransaction) context
                 .lookup(jndiName);
+        context.close();
         return userTransaction;
     }
 

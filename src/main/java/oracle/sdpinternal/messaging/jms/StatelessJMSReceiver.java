@@ -32,13 +32,18 @@ public class StatelessJMSReceiver extends JMSReceiver  {
 
 	/**
 	 * The connection and auto-acknowledge session are created lazily on first call and then
-	 * reused.
+	 * reused; a failure part way closes the connection, so the next call builds both again.
 	 */
 	public MessageConsumer createQueueReceiver(String listenerEndpoint) throws JMSException {
 		if (mQueueConnection == null) {
-			mQueueConnection = mQueueConnectionFactory.createQueueConnection();
-			mQueueSession = mQueueConnection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
-			mQueueConnection.start();
+			try {
+				mQueueConnection = mQueueConnectionFactory.createQueueConnection();
+				mQueueSession = mQueueConnection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+				mQueueConnection.start();
+			} catch (JMSException e) {
+				closeQueueReceiver();
+				throw e;
+			}
 		}
 		// without a listener endpoint no destination set is passed to the selector.
 		Set<String> listenerDest = null;

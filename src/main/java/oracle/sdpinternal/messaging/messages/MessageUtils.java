@@ -118,8 +118,8 @@ public class MessageUtils {
     {
         // Loads the named class through the context class loader and calls its static no-arg
         // toXMLFormat. Any failure, such as a missing class, no such method or a non-static
-        // method, is swallowed and yields an empty string, so that source adds nothing to the
-        // output.
+        // method, is reported on the error stream and yields an empty string, so that source adds
+        // nothing to the output.
         String msg = "";
         try
         {
@@ -130,7 +130,9 @@ public class MessageUtils {
                 messageObject.getMethod("toXMLFormat", (Class<?>[])null);
             msg = (String)getValue.invoke(null, (Object[])null);
         }
-        catch (Exception e){}
+        catch (Exception e){
+            System.err.println("Could not read the catalogue " + message + ": " + e);
+        }
 
         return msg;
     }

@@ -35,7 +35,7 @@ public class StatusCatalog_ar extends ListResourceBundle
        { "ENGINE_PROCESSING_FAILURE", "حدث خطأ أثناء معالجة الرسالة في المشغل." },
        { "READ_ACKNOWLEDGEMENT_FAILURE", "فشل الإقرار بقراءة الرسالة الصادرة." },
        { "REPLACE_ACKNOWLEDGEMENT_FAILURE", "فشل الإقرار باستبدال الرسالة الصادرة. " },
-       { "DELIVERY_TO_CLIENT_FAILURE", "فشل تسليم الرسالة الصادرة إلى تطبيق العميل." },
+       { "DELIVERY_TO_CLIENT_FAILURE", "فشل تسليم الرسالة الواردة إلى تطبيق العميل." },
        { "DELIVERY_TO_DRIVER_FAILURE", "فشل تسليم الرسالة الصادرة إلى برنامج التشغيل." },
        { "INTERMEDIATE_NOTIFICATION", "الرسالة قيد المعالجة بواسطة المشغل." },
        { "CANCEL_ACKNOWLEDGEMENT_FAILURE", "فشل الإقرار بإلغاء الرسالة الصادرة." },
@@ -46,7 +46,7 @@ public class StatusCatalog_ar extends ListResourceBundle
        { "DELIVERY_TO_CLIENT_SUCCESS", "نجح تسليم الرسالة الواردة لتطبيق العميل." },
        { "USER_REPLY_ACKNOWLEDGEMENT_SUCCESS", "نجح الإقرار برد المستخدم على الرسالة الصادرة." },
        { "DELIVERY_TO_DRIVER_SUCCESS", "نجح تسليم الرسالة الصادرة إلى برنامج التشغيل." },
-       { "OVERALL_FAILURE", "هذا الفشل نهائي - سيتم توليد حالات أخرى لهذا التسليم." },
+       { "OVERALL_FAILURE", "هذا الفشل نهائي - لن يتم توليد أي حالات أخرى لهذا التسليم." },
        { "DELIVERY_TO_DEVICE_FAILURE", "فشل تسليم الرسالة الصادرة من بوابة بعيدة إلى جهاز المستلم." },
        { "USER_REPLY_ACKNOWLEDGEMENT_FAILURE", "فشل الإقرار برد المستخدم على الرسالة الصادرة." }
   };

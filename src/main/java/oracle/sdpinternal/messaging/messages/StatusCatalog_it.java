@@ -37,7 +37,7 @@ public class StatusCatalog_it extends ListResourceBundle {
         {"UNKNOWN_STATUS_TYPE", "È stato ricevuto uno stato sconosciuto dal gateway remoto."},
         {"DELIVERY_TO_GATEWAY_FAILURE", "Consegna al gateway remoto del messaggio in uscita non riuscita."},
         {"CANCEL_ACKNOWLEDGEMENT_SUCCESS", "Conferma dell'annullamento del messaggio in uscita riuscita."},
-        {"ENGINE_PROCESSING_FAILURE", "Si è verificato un errore durante l''elaborazione del messaggio nel motore."},
+        {"ENGINE_PROCESSING_FAILURE", "Si è verificato un errore durante l'elaborazione del messaggio nel motore."},
         {"READ_ACKNOWLEDGEMENT_FAILURE", "Conferma della lettura del messaggio in uscita non riuscita."},
         {"REPLACE_ACKNOWLEDGEMENT_FAILURE","Conferma della sostituzione del messaggio in uscita non riuscita. "},
         {"DELIVERY_TO_CLIENT_FAILURE", "Consegna all'applicazione client del messaggio in entrata non riuscita."},

@@ -19,7 +19,7 @@ public class StatusCatalog_pl extends ListResourceBundle {
      "Wychodząca wiadomość została pomyślnie dostarczona do odległej bramki."},
 
     {"DELIVERY_TO_CLIENT_PENDING",
-     "Wychodząca wiadomość została przetworzona przez motor i wprowadzona do kolejki w celu pobrania przez aplikację kliencką."},
+     "Przychodząca wiadomość została przetworzona przez motor i wprowadzona do kolejki w celu pobrania przez aplikację kliencką."},
 
     {"DELIVERY_TO_DRIVER_PENDING",
      "Wychodząca wiadomość została przetworzona przez motor i wprowadzona do kolejki w celu pobrania przez program obsługi."},

@@ -76,12 +76,12 @@ public class MessageUtils {
         // Single quotes are used for the attribute, so the number needs no escaping inside the
         // Java string.
         xml.append("\n <component ").append("number=").append("'").append(COMPONENT_NUMBER).append("'>");
-        for (String messages : messagesList)
+        for (String catalogClassName : messagesList)
         {
             // The class name is written into a comment unescaped; a name containing "--" would
             // give invalid XML.
-            xml.append("\n  <!-- Source: " + messages + " -->");
-            xml.append(getMessagesinXMLFormat(messages));
+            xml.append("\n  <!-- Source: " + catalogClassName + " -->");
+            xml.append(getMessagesinXMLFormat(catalogClassName));
         }
         xml.append("\n </component>");
         xml.append("\n</messages>");
@@ -111,30 +111,30 @@ public class MessageUtils {
 
     /**
      * Returns the catalog of the message.
-     * @param message
+     * @param catalogClassName
      * @return
      */
-    private static String getMessagesinXMLFormat(String message)
+    private static String getMessagesinXMLFormat(String catalogClassName)
     {
         // Loads the named class through the context class loader and calls its static no-arg
         // toXMLFormat. Any failure, such as a missing class, no such method or a non-static
         // method, is reported on the error stream and yields an empty string, so that source adds
         // nothing to the output.
-        String msg = "";
+        String xml = "";
         try
         {
-            Class<?> messageObject =
-                Class.forName(message, true,
+            Class<?> catalogClass =
+                Class.forName(catalogClassName, true,
                               Thread.currentThread().getContextClassLoader());
-            Method getValue =
-                messageObject.getMethod("toXMLFormat", (Class<?>[])null);
-            msg = (String)getValue.invoke(null, (Object[])null);
+            Method toXMLFormatMethod =
+                catalogClass.getMethod("toXMLFormat", (Class<?>[])null);
+            xml = (String)toXMLFormatMethod.invoke(null, (Object[])null);
         }
         catch (Exception e){
-            System.err.println("Could not read the catalogue " + message + ": " + e);
+            System.err.println("Could not read the catalogue " + catalogClassName + ": " + e);
         }
 
-        return msg;
+        return xml;
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.ListResourceBundle;
 
 /**
  * Resource bundle of delivery status descriptions keyed by status name. Keys must be unique,
- * because ListResourceBundle rejects duplicate keys when it loads the contents. The entries are
+ * because ListResourceBundle silently keeps only the last entry of a duplicate key. The entries are
  * not in any particular order.
  */
 public class StatusCatalog extends ListResourceBundle

@@ -49,7 +49,7 @@ public class JMSMessageReceiver {
             InitialContext context = new InitialContext();
             // Only the first queue configured for this consumer is used.
             mQueueInfo =
-                    (QueueInfo)MessagingUtil.getQueueInfoList(context, consumer).get(0);
+                    MessagingUtil.getQueueInfoList(context, consumer).get(0);
             context.close();
             // Use same connection for all QueueReceiver in the same consumer set
             mJmsConnection = new SharedJMSHandle(mQueueInfo, 1);

@@ -145,7 +145,7 @@ public class JMSReceiver extends JMSHandle implements Serializable {
             // The receive runs as the configured system principal. A MessagingException thrown
             // inside is rethrown as is; anything else is wrapped.
             message =
-                    (javax.jms.Message)SecurityUtil.runAs(SYSTEM_USER, action);
+                    SecurityUtil.runAs(SYSTEM_USER, action);
 
         } catch (PrivilegedActionException e) {
             if (e.getCause() instanceof MessagingException) {
@@ -191,7 +191,7 @@ public class JMSReceiver extends JMSHandle implements Serializable {
         try {
             PrivilegedExceptionAction<javax.jms.Message> action =
                 getPrivilegedReceiveAction(false, null);
-            message = (javax.jms.Message)SecurityUtil.runAs(SYSTEM_USER, action);
+            message = SecurityUtil.runAs(SYSTEM_USER, action);
         } catch (PrivilegedActionException e) {
             if (e.getCause() instanceof MessagingException) {
                 throw (MessagingException)e.getCause();

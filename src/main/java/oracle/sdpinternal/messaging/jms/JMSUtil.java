@@ -421,10 +421,7 @@ public class JMSUtil {
 
 	public static String getContainerID(Message jmsMessage)
 		throws JMSException {
-		String containerId = null;
-		containerId = jmsMessage.getStringProperty(CONTAINER_ID);
-
-		return containerId;
+		return jmsMessage.getStringProperty(CONTAINER_ID);
 	}
 
 	public static QueueInfo selectQueueInfo(List<QueueInfo> queueInfoList) {
@@ -471,7 +468,7 @@ public class JMSUtil {
 		QueueReceiver result = null;
 		try {
 			PrivilegedExceptionAction<QueueReceiver> action = createReceiverWrapped(queueSession, queue, msgSelector);
-			result = (QueueReceiver)SecurityUtil.runAs(JMSHandle.SYSTEM_USER, action);
+			result = SecurityUtil.runAs(JMSHandle.SYSTEM_USER, action);
 		}
 		catch (PrivilegedActionException e) {
 			 // Only JMSException causes propagate; any other failure returns null, so callers must
@@ -481,7 +478,7 @@ public class JMSUtil {
 			}
 			// Ignore Exception
 		}
-		return (QueueReceiver) result;
+		return result;
 	}
 	
 	public static MessageConsumer createMessageConsumerWithPrivileges(XAQueueSession queueSession, Queue queue, 
@@ -489,7 +486,7 @@ public class JMSUtil {
 		MessageConsumer result = null;
 		try {
 			PrivilegedExceptionAction<MessageConsumer> action = createMessageConsumerWrapped(queueSession, queue, msgSelector);
-			result = (MessageConsumer)SecurityUtil.runAs(JMSHandle.SYSTEM_USER, action);
+			result = SecurityUtil.runAs(JMSHandle.SYSTEM_USER, action);
 		}
 		catch (PrivilegedActionException e) {
 			 if(e.getCause() instanceof JMSException) {

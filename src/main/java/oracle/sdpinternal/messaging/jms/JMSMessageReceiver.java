@@ -8,6 +8,7 @@ import commonj.work.WorkManager;
 import java.util.ArrayList;
 
 import javax.jms.JMSException;
+import javax.jms.Session;
 import javax.naming.InitialContext;
 
 import oracle.sdp.messaging.MessagingException;
@@ -52,7 +53,7 @@ public class JMSMessageReceiver {
                     MessagingUtil.getQueueInfoList(context, consumer).get(0);
             context.close();
             // Use same connection for all QueueReceiver in the same consumer set
-            mJmsConnection = new SharedJMSHandle(mQueueInfo, 1);
+            mJmsConnection = new SharedJMSHandle(mQueueInfo, Session.AUTO_ACKNOWLEDGE);
 
             mTransacted = transacted;
 

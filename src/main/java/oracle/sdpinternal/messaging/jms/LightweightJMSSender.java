@@ -142,7 +142,7 @@ public class LightweightJMSSender
 
 	public void send(final Message jmsMessage) throws TransportException {
 		// Defaults: persistent delivery, priority 4, no expiry.
-		send(jmsMessage, DeliveryMode.PERSISTENT, 4, 0L);
+		send(jmsMessage, DeliveryMode.PERSISTENT, Message.DEFAULT_PRIORITY, Message.DEFAULT_TIME_TO_LIVE);
 	}
 
 	public void send(final Message jmsMessage, final int deliveryMode, final int priority, final long timeToLive) throws TransportException {
@@ -173,12 +173,12 @@ public class LightweightJMSSender
 			
 			// Defaults to priority 4 unless the object is an sdp Message, which carries its own
 			// priority level.
-			int priority = 4;
+			int priority = Message.DEFAULT_PRIORITY;
 			if (mo instanceof oracle.sdp.messaging.Message ){
 				priority = ((oracle.sdp.messaging.Message)mo).getMessageInfo().getPriority().getLevel();
 			}
 			
-			send(msg, DeliveryMode.PERSISTENT, priority,0L);
+			send(msg, DeliveryMode.PERSISTENT, priority,Message.DEFAULT_TIME_TO_LIVE);
 		} catch (JMSException e) {
 			throw new TransportException(TransportExceptionType.INTERNAL_ERROR, "Exception occured while sending a message", e);
 		}

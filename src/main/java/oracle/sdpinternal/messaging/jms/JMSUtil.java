@@ -510,8 +510,8 @@ public class JMSUtil {
 		return messageDestination;
 	}
 	
-	private static String append(String selector, String key, String domain) {
-	    if(StringUtil.isEmpty(domain))
+	private static String append(String selector, String key, String value) {
+	    if(StringUtil.isEmpty(value))
 	        return selector;
 	    
 	    // Joins with " and " only when there is already a clause, so an empty selector gives just
@@ -519,7 +519,7 @@ public class JMSUtil {
 	    if(!selector.isEmpty())
 	        selector += " and ";
 	    
-	    return selector + key + "='" + jmsEscape(domain)+ "'";
+	    return selector + key + "='" + jmsEscape(value)+ "'";
 	}
 	
 	public static String appendDomainAndCluster(String selector) {

@@ -85,7 +85,7 @@ public class ConfigPropertyStoreFileImpl extends ConfigPropertyStoreBase impleme
 
 	public String getProperty(String propName)
 	{
-		return (String) propStore.getProperty(propName);
+		return propStore.getProperty(propName);
 	}
 	
 	public boolean isInitialized()

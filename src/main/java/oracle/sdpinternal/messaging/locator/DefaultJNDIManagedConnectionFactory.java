@@ -48,7 +48,7 @@ public class DefaultJNDIManagedConnectionFactory implements ManagedConnectionFac
 
     public Object createConnectionFactory(ConnectionManager cxManager)
         throws ResourceException {
-        return (Object) new DefaultJNDIConnectionFactoryImpl(this, cxManager);
+        return new DefaultJNDIConnectionFactoryImpl(this, cxManager);
     }
 
     /**
@@ -56,7 +56,7 @@ public class DefaultJNDIManagedConnectionFactory implements ManagedConnectionFac
      * throws.
      */
     public Object createConnectionFactory() throws ResourceException {
-        return (Object) new DefaultJNDIConnectionFactoryImpl(this, null);
+        return new DefaultJNDIConnectionFactoryImpl(this, null);
     }
 
     public ManagedConnection createManagedConnection(Subject subject,

@@ -49,9 +49,7 @@ public abstract class ConfigPropertyStoreBase implements ConfigPropertyStore
     	
     	if (propValue != null)
     	{
-    		String [] list = MessagingUtil.parseLine(propValue);
-    		
-    		return list;
+    		return MessagingUtil.parseLine(propValue);
     	}
     	
     	// A missing key yields a shared empty array, never null.

@@ -25,7 +25,7 @@ public interface RuntimeStore {
     
     Status recordStatusUpdate( Status status ) throws TransportException;
     
-    void updateRecordedInboundMessage( RequestInfo requestMessageId, Message message )
+    void updateRecordedInboundMessage( RequestInfo requestInfo, Message message )
             throws TransportException;
     
     /**

@@ -33,46 +33,46 @@ public class ByteArrayDataContentHandler implements DataContentHandler {
     public Object getContent(DataSource datasource) throws IOException {
         // The whole stream is read into memory and returned as a byte[]; an empty source yields a
         // zero-length array.
-        InputStream datainputstream = datasource.getInputStream();
+        InputStream inputStream = datasource.getInputStream();
         try {
-            int available = datainputstream.available();
-            ByteArrayOutputStream bytearrayoutputstream =
+            int available = inputStream.available();
+            ByteArrayOutputStream outputStream =
                 new ByteArrayOutputStream(available);
             // an empty buffer would make read() return 0 forever
             byte[] buffer = new byte[available > 0 && available < 8192 ? available : 8192];
             int read;
             // Loops until read() returns -1; a read of 0 bytes writes nothing and the loop
             // continues.
-            while ((read = datainputstream.read(buffer)) >= 0)
-                bytearrayoutputstream.write(buffer, 0, read);
+            while ((read = inputStream.read(buffer)) >= 0)
+                outputStream.write(buffer, 0, read);
 
-            return bytearrayoutputstream.toByteArray();
+            return outputStream.toByteArray();
         } finally {
             // Closing in finally releases the stream even when a read throws; a failure to close
             // is logged and never replaces the read result or error.
-            safeclose(datainputstream);
+            safeclose(inputStream);
         }
 
     }
 
-    private void safeclose(InputStream datainputstream) {
+    private void safeclose(InputStream inputStream) {
         try {
-            if (datainputstream != null)
-                datainputstream.close();
-        } catch (IOException ioexception) {
-            sLogger.log(CoreLogMessages.SDP_25700_ERROR, ioexception);
+            if (inputStream != null)
+                inputStream.close();
+        } catch (IOException e) {
+            sLogger.log(CoreLogMessages.SDP_25700_ERROR, e);
         }
     }
 
     /**
      * write the data to the outputstream
      * @param obj the original content of the object.
-     * @param string the mimetype of this object
+     * @param mimeType the mimetype of this object
      * @param outputstream the outputstream
      * @throws IOException exception
      */
     @Override
-    public void writeTo(Object obj, String string,
+    public void writeTo(Object obj, String mimeType,
                         OutputStream outputstream) throws IOException {
         // Strings are encoded with the platform default charset, so the written bytes depend on
         // the JVM running this; any other type, including null, fails.

@@ -8,6 +8,7 @@ import commonj.work.WorkManager;
 import java.util.ArrayList;
 
 import javax.jms.JMSException;
+import javax.jms.Session;
 import javax.naming.InitialContext;
 
 import oracle.sdp.messaging.MessagingException;
@@ -49,10 +50,10 @@ public class JMSMessageReceiver {
             InitialContext context = new InitialContext();
             // Only the first queue configured for this consumer is used.
             mQueueInfo =
-                    (QueueInfo)MessagingUtil.getQueueInfoList(context, consumer).get(0);
+                    MessagingUtil.getQueueInfoList(context, consumer).get(0);
             context.close();
             // Use same connection for all QueueReceiver in the same consumer set
-            mJmsConnection = new SharedJMSHandle(mQueueInfo, 1);
+            mJmsConnection = new SharedJMSHandle(mQueueInfo, Session.AUTO_ACKNOWLEDGE);
 
             mTransacted = transacted;
 

@@ -421,10 +421,7 @@ public class JMSUtil {
 
 	public static String getContainerID(Message jmsMessage)
 		throws JMSException {
-		String containerId = null;
-		containerId = jmsMessage.getStringProperty(CONTAINER_ID);
-
-		return containerId;
+		return jmsMessage.getStringProperty(CONTAINER_ID);
 	}
 
 	public static QueueInfo selectQueueInfo(List<QueueInfo> queueInfoList) {
@@ -471,7 +468,7 @@ public class JMSUtil {
 		QueueReceiver result = null;
 		try {
 			PrivilegedExceptionAction<QueueReceiver> action = createReceiverWrapped(queueSession, queue, msgSelector);
-			result = (QueueReceiver)SecurityUtil.runAs(JMSHandle.SYSTEM_USER, action);
+			result = SecurityUtil.runAs(JMSHandle.SYSTEM_USER, action);
 		}
 		catch (PrivilegedActionException e) {
 			 // Only JMSException causes propagate; any other failure returns null, so callers must
@@ -481,7 +478,7 @@ public class JMSUtil {
 			}
 			// Ignore Exception
 		}
-		return (QueueReceiver) result;
+		return result;
 	}
 	
 	public static MessageConsumer createMessageConsumerWithPrivileges(XAQueueSession queueSession, Queue queue, 
@@ -489,7 +486,7 @@ public class JMSUtil {
 		MessageConsumer result = null;
 		try {
 			PrivilegedExceptionAction<MessageConsumer> action = createMessageConsumerWrapped(queueSession, queue, msgSelector);
-			result = (MessageConsumer)SecurityUtil.runAs(JMSHandle.SYSTEM_USER, action);
+			result = SecurityUtil.runAs(JMSHandle.SYSTEM_USER, action);
 		}
 		catch (PrivilegedActionException e) {
 			 if(e.getCause() instanceof JMSException) {
@@ -513,8 +510,8 @@ public class JMSUtil {
 		return messageDestination;
 	}
 	
-	private static String append(String selector, String key, String domain) {
-	    if(StringUtil.isEmpty(domain))
+	private static String append(String selector, String key, String value) {
+	    if(StringUtil.isEmpty(value))
 	        return selector;
 	    
 	    // Joins with " and " only when there is already a clause, so an empty selector gives just
@@ -522,7 +519,7 @@ public class JMSUtil {
 	    if(!selector.isEmpty())
 	        selector += " and ";
 	    
-	    return selector + key + "='" + jmsEscape(domain)+ "'";
+	    return selector + key + "='" + jmsEscape(value)+ "'";
 	}
 	
 	public static String appendDomainAndCluster(String selector) {

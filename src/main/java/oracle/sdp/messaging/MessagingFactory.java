@@ -102,7 +102,7 @@ public class MessagingFactory {
             throw new IllegalArgumentException("Address value of Address is null.");
         }
         // Always a single-address access point with no keyword.
-        return (AccessPoint) new AccessPointImpl(
+        return new AccessPointImpl(
                     AccessPoint.AccessPointType.SINGLE_ADDRESS,deliveryType,value, null, (AccessPoint) null);
     }
 
@@ -362,7 +362,7 @@ public class MessagingFactory {
                 }
             } else {
                 //send to the top to try to be an URI
-                addr = (Address) buildAddress(deliveryTypeStr + ADDRESS_DT_SEPARATOR + address, DeliveryType.URI, emailMode); 
+                addr = buildAddress(deliveryTypeStr + ADDRESS_DT_SEPARATOR + address, DeliveryType.URI, emailMode); 
             }
         }
         // Null here means the delivery type reached the default branch of the switch below.
@@ -482,7 +482,7 @@ public class MessagingFactory {
    public static String getRecipientType(Address address){
        // Without recorded email metadata the recipient type is "To". A null address throws
        // NullPointerException.
-       String emailMode = (String) address.getMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE");
+       String emailMode = address.getMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE");
        if(emailMode == null)emailMode = "To";
        return emailMode; 
    }    

@@ -311,7 +311,7 @@ public class MessagingFactory {
      */
     public static Address buildAddress(final String address, final String deliveryTypeStr,String emailMode) {
         Address addr = null;
-        String addr1 = null;
+        String appRoleValue = null;
         
         if (address == null) {
             sLogger.finest("Throw IllegalArgumentException, address is null");            
@@ -351,12 +351,12 @@ public class MessagingFactory {
                 		sLogger.finest("Throw IllegalArgumentException, " + address + " " + errMsg);
                 		throw new IllegalArgumentException(errMsg);
                 	}
-                	addr1 = address + APPROLE_APPID_PREFIX + appID;
+                	appRoleValue = address + APPROLE_APPID_PREFIX + appID;
             	}
             	else{
-            		addr1 = address;
+            		appRoleValue = address;
             	}
-            	addr = new AddressImpl(addr1, AddressType.APPROLE, null);
+            	addr = new AddressImpl(appRoleValue, AddressType.APPROLE, null);
                 if(emailMode != null){
                     addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
                 }
@@ -538,17 +538,17 @@ public class MessagingFactory {
      * @see MessageInfo
      */
     public static MessageInfo createMessageInfo() {
-        MessageInfo o = null;
+        MessageInfo messageInfo = null;
         try {
             // A new instance is made reflectively on each call. Failures are logged and swallowed,
             // so callers must handle a null result.
-            o = (MessageInfo) messageInfoClass.newInstance();
+            messageInfo = (MessageInfo) messageInfoClass.newInstance();
 
         } catch (Throwable t) {
-            String[] ets = {MESSAGE_INFO};
-            sLogger.log(CoreLogMessages.SDP_25701_ERROR, t, ets);
+            String[] parameters = {MESSAGE_INFO};
+            sLogger.log(CoreLogMessages.SDP_25701_ERROR, t, parameters);
         }
-        return o;
+        return messageInfo;
     }
     
     /**

@@ -565,37 +565,37 @@ public class MessagingFactory {
     /**
      * create filter for black/white listing and email validation.
      *
-     * @param filterName the filter name
-	 * @param ft the field type
-	 * @param fd the field data
+     * @param pattern the pattern
+	 * @param fieldType the field type
+	 * @param fieldName the field name
 	 * @param action the action
      * @return MessageFilter the message filter.
      * @see MessageFilter
      */
-    public static MessageFilter createMessageFilter(String filterName, MessageFilter.FieldType ft,
-    		String fd, MessageFilter.Action action){
-    	return new MessageFilterImpl(filterName, ft, fd, action);
+    public static MessageFilter createMessageFilter(String pattern, MessageFilter.FieldType fieldType,
+    		String fieldName, MessageFilter.Action action){
+    	return new MessageFilterImpl(pattern, fieldType, fieldName, action);
     }
     
     /**
      * create Black list filter.
-     * @param filterName
+     * @param pattern
      * @return MessageFilter the message filter.
      * @see MessageFilter
      */
-    public static MessageFilter createBlacklistFilter(String filterName){
+    public static MessageFilter createBlacklistFilter(String pattern){
     	// Blacklist and whitelist differ only in action; both match the sender with no field data.
-    	return createMessageFilter(filterName,MessageFilter.FieldType.SENDER,null,MessageFilter.Action.REJECT);
+    	return createMessageFilter(pattern,MessageFilter.FieldType.SENDER,null,MessageFilter.Action.REJECT);
     }
     
     /**
      * create White list filter.
-     * @param filterName
+     * @param pattern
      * @return MessageFilter the message filter.
      * @see MessageFilter
      */
-    public static MessageFilter createWhitelistFilter(String filterName){
-    	return createMessageFilter(filterName,MessageFilter.FieldType.SENDER,null,MessageFilter.Action.ACCEPT);
+    public static MessageFilter createWhitelistFilter(String pattern){
+    	return createMessageFilter(pattern,MessageFilter.FieldType.SENDER,null,MessageFilter.Action.ACCEPT);
     }
     
     /** Name of the MessageInfo implementation class

@@ -53,8 +53,7 @@ public class MessagingClientFactory
     }
     // A new client on every call. Nothing is cached here, and the map is handed over as given;
     // release clients with remove when done.
-    MessagingClientImpl client = new MessagingClientImpl(applicationInfo);
-    return client;
+    return new MessagingClientImpl(applicationInfo);
   }
 
   /**

@@ -171,8 +171,7 @@ public class MessagingFactory {
 			String vals[] = val.split(",");
 			BigInteger start = new BigInteger(vals[0]);
 			BigInteger end  = new BigInteger(vals[1]);
-			BigInteger one = BigInteger.ONE;
-			for(; start.compareTo(end) <= 0; start=start.add(one)){
+			for(; start.compareTo(end) <= 0; start=start.add(BigInteger.ONE)){
 				// Each expanded entry keeps the delivery type and keyword of the range it came
 				// from.
 				AccessPoint ap = new AccessPointImpl(AccessPoint.AccessPointType.SINGLE_ADDRESS,accessPoint.getDeliveryType(),

@@ -168,7 +168,7 @@ public class MessagingFactory {
 			// ArrayIndexOutOfBoundsException and non-digits throw NumberFormatException.
 			// BigInteger allows numbers longer than a long, and the list holds one entry per
 			// number in the range.
-			String vals[] = val.split(",");
+			String vals[] = val.split(AccessPoint.NUMBER_RANGE_DELIMITER);
 			BigInteger start = new BigInteger(vals[0]);
 			BigInteger end  = new BigInteger(vals[1]);
 			for(; start.compareTo(end) <= 0; start=start.add(BigInteger.ONE)){

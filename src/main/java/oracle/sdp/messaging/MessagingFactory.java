@@ -329,12 +329,12 @@ public class MessagingFactory {
                 // USER and GROUP addresses carry no delivery type, and their value is not trimmed.
                 addr = new AddressImpl(address, AddressType.USER, null);
                 if(emailMode != null){
-                    addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                    addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
                 }
             } else if (deliveryTypeStr.equalsIgnoreCase(AddressType.GROUP.toString())) {
                 addr = new AddressImpl(address, AddressType.GROUP, null);
                 if(emailMode != null){
-                    addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                    addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
                 }
             } else if (deliveryTypeStr.equalsIgnoreCase(AddressType.APPROLE.toString())) {
             	// append the applicationId to the APPROLE Address
@@ -357,7 +357,7 @@ public class MessagingFactory {
             	}
             	addr = new AddressImpl(appRoleValue, AddressType.APPROLE, null);
                 if(emailMode != null){
-                    addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                    addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
                 }
             } else {
                 //send to the top to try to be an URI
@@ -398,7 +398,7 @@ public class MessagingFactory {
             // The email mode is recorded only for EMAIL and URI here; other delivery types ignore
             // it.
             if(emailMode != null){
-                addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
             }
             break;
         case MOBILE_PUSH:
@@ -464,7 +464,7 @@ public class MessagingFactory {
                 throw new IllegalArgumentException("Illegal URI address found: " + addrTrimmed);
             }
             if(emailMode != null){
-                addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
             }
             break;
         default:
@@ -481,8 +481,8 @@ public class MessagingFactory {
    public static String getRecipientType(Address address){
        // Without recorded email metadata the recipient type is "To". A null address throws
        // NullPointerException.
-       String emailMode = address.getMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE");
-       if(emailMode == null)emailMode = "To";
+       String emailMode = address.getMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE);
+       if(emailMode == null)emailMode = Address.EMAIL_MODE_TO;
        return emailMode; 
    }    
 

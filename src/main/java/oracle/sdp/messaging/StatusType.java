@@ -63,10 +63,10 @@ public enum StatusType {
      * Every FAILURE constant has a negative code and every SUCCESS a positive one, while PENDING
      * codes run from 0 to 900. Ordinals follow declaration order, not code order.
      */
-    private StatusType(final String pt, final String st, final int i) {
-        primaryType = pt;
-        secondaryType = st;
-        code = i;
+    private StatusType(final String primaryType, final String secondaryType, final int code) {
+        this.primaryType = primaryType;
+        this.secondaryType = secondaryType;
+        this.code = code;
     }
     
     /**

@@ -51,12 +51,12 @@ public class ContentUtil {
 	       	} else {
 	        	// Any other source is read fully and decoded using the charset from its
 	        	// Content-Type, or the default charset.
-	        	InputStream part = dataHandler.getInputStream();
+	        	InputStream stream = dataHandler.getInputStream();
 	        	try {
-		         	return new StringDataSource(part, dataHandler.getContentType()).getString();
+		         	return new StringDataSource(stream, dataHandler.getContentType()).getString();
 	        	} finally {
 	        		// The stream is always closed, even if decoding fails.
-	        		safeclose(part);
+	        		safeclose(stream);
 	        	}
 	       	}
 	    }
@@ -78,11 +78,11 @@ public class ContentUtil {
 	       	if(dataSource instanceof ByteArrayDataSource) {
 	       		return ((ByteArrayDataSource)dataSource).getBytes();
 	       	} else {
-	        	InputStream part = dataHandler.getInputStream();
+	        	InputStream stream = dataHandler.getInputStream();
 	        	try {
-		         	return new ByteArrayDataSource(part, dataHandler.getContentType()).getBytes();
+		         	return new ByteArrayDataSource(stream, dataHandler.getContentType()).getBytes();
 	        	} finally {
-	        		safeclose(part);
+	        		safeclose(stream);
 	        	}
 	       	}
 	    }
@@ -111,25 +111,25 @@ public class ContentUtil {
 			} else {
 				DataSource dataSource = dataHandler.getDataSource();
 				// Starts null so the finally block only closes a stream that was actually opened.
-				InputStream part = null;
+				InputStream stream = null;
 				try {
 					if(ANY_TEXT_TYPE.match(type)) {
 						if(dataSource instanceof StringDataSource) {
 		    			    return ((StringDataSource)dataSource).getString();
 						} else {
-							part = dataHandler.getInputStream();
-		        	        return new StringDataSource(part, dataHandler.getContentType()).getString();
+							stream = dataHandler.getInputStream();
+		        	        return new StringDataSource(stream, dataHandler.getContentType()).getString();
 						}
 					} else {
 						if(dataSource instanceof ByteArrayDataSource) {
 		    			    return ((ByteArrayDataSource)dataSource).getBytes();
 						} else {
-							part = dataHandler.getInputStream();
-		         	        return new ByteArrayDataSource(part, dataHandler.getContentType()).getBytes();
+							stream = dataHandler.getInputStream();
+		         	        return new ByteArrayDataSource(stream, dataHandler.getContentType()).getBytes();
 						}
 					}
 				} finally {
-					safeclose(part);
+					safeclose(stream);
         	    }
 			}
 	    }		

@@ -33,9 +33,9 @@ public interface DeviceAddress extends UserPrefsObject {
   
     /**
     * Sets the address for this Device.
-    * @param id the address.
+    * @param address the address.
     */
-    public void setAddress(final String id);
+    public void setAddress(final String address);
   
     /**
     * Sets the Delivery Type for this Device.

@@ -102,7 +102,7 @@ public class MessagingFactory {
             throw new IllegalArgumentException("Address value of Address is null.");
         }
         // Always a single-address access point with no keyword.
-        return (AccessPoint) new AccessPointImpl(
+        return new AccessPointImpl(
                     AccessPoint.AccessPointType.SINGLE_ADDRESS,deliveryType,value, null, (AccessPoint) null);
     }
 
@@ -168,11 +168,10 @@ public class MessagingFactory {
 			// ArrayIndexOutOfBoundsException and non-digits throw NumberFormatException.
 			// BigInteger allows numbers longer than a long, and the list holds one entry per
 			// number in the range.
-			String vals[] = val.split(",");
+			String vals[] = val.split(AccessPoint.NUMBER_RANGE_DELIMITER);
 			BigInteger start = new BigInteger(vals[0]);
 			BigInteger end  = new BigInteger(vals[1]);
-			BigInteger one = BigInteger.ONE;
-			for(; start.compareTo(end) <= 0; start=start.add(one)){
+			for(; start.compareTo(end) <= 0; start=start.add(BigInteger.ONE)){
 				// Each expanded entry keeps the delivery type and keyword of the range it came
 				// from.
 				AccessPoint ap = new AccessPointImpl(AccessPoint.AccessPointType.SINGLE_ADDRESS,accessPoint.getDeliveryType(),
@@ -311,7 +310,7 @@ public class MessagingFactory {
      */
     public static Address buildAddress(final String address, final String deliveryTypeStr,String emailMode) {
         Address addr = null;
-        String addr1 = null;
+        String appRoleValue = null;
         
         if (address == null) {
             sLogger.finest("Throw IllegalArgumentException, address is null");            
@@ -330,12 +329,12 @@ public class MessagingFactory {
                 // USER and GROUP addresses carry no delivery type, and their value is not trimmed.
                 addr = new AddressImpl(address, AddressType.USER, null);
                 if(emailMode != null){
-                    addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                    addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
                 }
             } else if (deliveryTypeStr.equalsIgnoreCase(AddressType.GROUP.toString())) {
                 addr = new AddressImpl(address, AddressType.GROUP, null);
                 if(emailMode != null){
-                    addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                    addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
                 }
             } else if (deliveryTypeStr.equalsIgnoreCase(AddressType.APPROLE.toString())) {
             	// append the applicationId to the APPROLE Address
@@ -351,18 +350,18 @@ public class MessagingFactory {
                 		sLogger.finest("Throw IllegalArgumentException, " + address + " " + errMsg);
                 		throw new IllegalArgumentException(errMsg);
                 	}
-                	addr1 = address + APPROLE_APPID_PREFIX + appID;
+                	appRoleValue = address + APPROLE_APPID_PREFIX + appID;
             	}
             	else{
-            		addr1 = address;
+            		appRoleValue = address;
             	}
-            	addr = new AddressImpl(addr1, AddressType.APPROLE, null);
+            	addr = new AddressImpl(appRoleValue, AddressType.APPROLE, null);
                 if(emailMode != null){
-                    addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                    addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
                 }
             } else {
                 //send to the top to try to be an URI
-                addr = (Address) buildAddress(deliveryTypeStr + ADDRESS_DT_SEPARATOR + address, DeliveryType.URI, emailMode); 
+                addr = buildAddress(deliveryTypeStr + ADDRESS_DT_SEPARATOR + address, DeliveryType.URI, emailMode); 
             }
         }
         // Null here means the delivery type reached the default branch of the switch below.
@@ -399,7 +398,7 @@ public class MessagingFactory {
             // The email mode is recorded only for EMAIL and URI here; other delivery types ignore
             // it.
             if(emailMode != null){
-                addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
             }
             break;
         case MOBILE_PUSH:
@@ -465,7 +464,7 @@ public class MessagingFactory {
                 throw new IllegalArgumentException("Illegal URI address found: " + addrTrimmed);
             }
             if(emailMode != null){
-                addr.setMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE", emailMode);
+                addr.setMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE, emailMode);
             }
             break;
         default:
@@ -482,8 +481,8 @@ public class MessagingFactory {
    public static String getRecipientType(Address address){
        // Without recorded email metadata the recipient type is "To". A null address throws
        // NullPointerException.
-       String emailMode = (String) address.getMetaData("SDPM", "_NS_ADDRESS_EMAIL_MODE");
-       if(emailMode == null)emailMode = "To";
+       String emailMode = address.getMetaData(MessagingObject.NAMESPACE_SDPM, Address.EMAIL_MODE);
+       if(emailMode == null)emailMode = Address.EMAIL_MODE_TO;
        return emailMode; 
    }    
 
@@ -538,17 +537,17 @@ public class MessagingFactory {
      * @see MessageInfo
      */
     public static MessageInfo createMessageInfo() {
-        MessageInfo o = null;
+        MessageInfo messageInfo = null;
         try {
             // A new instance is made reflectively on each call. Failures are logged and swallowed,
             // so callers must handle a null result.
-            o = (MessageInfo) messageInfoClass.newInstance();
+            messageInfo = (MessageInfo) messageInfoClass.newInstance();
 
         } catch (Throwable t) {
-            String[] ets = {MESSAGE_INFO};
-            sLogger.log(CoreLogMessages.SDP_25701_ERROR, t, ets);
+            String[] parameters = {MESSAGE_INFO};
+            sLogger.log(CoreLogMessages.SDP_25701_ERROR, t, parameters);
         }
-        return o;
+        return messageInfo;
     }
     
     /**
@@ -565,37 +564,37 @@ public class MessagingFactory {
     /**
      * create filter for black/white listing and email validation.
      *
-     * @param filterName the filter name
-	 * @param ft the field type
-	 * @param fd the field data
+     * @param pattern the pattern
+	 * @param fieldType the field type
+	 * @param fieldName the field name
 	 * @param action the action
      * @return MessageFilter the message filter.
      * @see MessageFilter
      */
-    public static MessageFilter createMessageFilter(String filterName, MessageFilter.FieldType ft,
-    		String fd, MessageFilter.Action action){
-    	return new MessageFilterImpl(filterName, ft, fd, action);
+    public static MessageFilter createMessageFilter(String pattern, MessageFilter.FieldType fieldType,
+    		String fieldName, MessageFilter.Action action){
+    	return new MessageFilterImpl(pattern, fieldType, fieldName, action);
     }
     
     /**
      * create Black list filter.
-     * @param filterName
+     * @param pattern
      * @return MessageFilter the message filter.
      * @see MessageFilter
      */
-    public static MessageFilter createBlacklistFilter(String filterName){
+    public static MessageFilter createBlacklistFilter(String pattern){
     	// Blacklist and whitelist differ only in action; both match the sender with no field data.
-    	return createMessageFilter(filterName,MessageFilter.FieldType.SENDER,null,MessageFilter.Action.REJECT);
+    	return createMessageFilter(pattern,MessageFilter.FieldType.SENDER,null,MessageFilter.Action.REJECT);
     }
     
     /**
      * create White list filter.
-     * @param filterName
+     * @param pattern
      * @return MessageFilter the message filter.
      * @see MessageFilter
      */
-    public static MessageFilter createWhitelistFilter(String filterName){
-    	return createMessageFilter(filterName,MessageFilter.FieldType.SENDER,null,MessageFilter.Action.ACCEPT);
+    public static MessageFilter createWhitelistFilter(String pattern){
+    	return createMessageFilter(pattern,MessageFilter.FieldType.SENDER,null,MessageFilter.Action.ACCEPT);
     }
     
     /** Name of the MessageInfo implementation class

@@ -21,39 +21,39 @@ public class LocaleUtil
 		if ( locale == null || locale.equals("") )
 			return Locale.getDefault();	
 		
-		String lang = "", ctry = "", vrnt = "", s0, s1;
-		int i0 = locale.indexOf(SEPARATOR);
+		String lang = "", ctry = "", vrnt = "", language, country;
+		int dash = locale.indexOf(SEPARATOR);
 		
-		if (i0 < 0)
+		if (dash < 0)
 		{
 			lang = locale;
 		}
 		else
 		{
-			lang = locale.substring(0, i0);
+			lang = locale.substring(0, dash);
 
-			// i0 is advanced past the first dash so the country starts after it; with "en-us-x",
+			// dash is advanced past the first separator so the country starts after it; with "en-us-x",
 			// lang is "en", ctry is "us" and vrnt is "x".
-			int i1 = locale.indexOf(SEPARATOR, ++i0);
-			if (i1 < 0)
+			int nextDash = locale.indexOf(SEPARATOR, ++dash);
+			if (nextDash < 0)
 			{
-				ctry = locale.substring(i0);
+				ctry = locale.substring(dash);
 			}
 			else
 			{
-				ctry = locale.substring(i0, i1);
-				vrnt = locale.substring(i1+1);
+				ctry = locale.substring(dash, nextDash);
+				vrnt = locale.substring(nextDash+1);
 			}
 		}
 
 		// Convert language to lower case and country and variant to upper case.
-	    s0 = (lang.length() == 2 ? lang.toLowerCase() : "");
+	    language = (lang.length() == 2 ? lang.toLowerCase() : "");
 	    // Pieces that are not exactly two letters are dropped, and the variant survives only when
 	    // language or country survives; "eng-us" gives Locale("", "US", "").
-	    s1 = (ctry.length() == 2 ? ctry.toUpperCase() : "");
+	    country = (ctry.length() == 2 ? ctry.toUpperCase() : "");
 	    vrnt = (vrnt.length() > 0 && (lang.length() == 2 || ctry.length() == 2) ? vrnt.toUpperCase() : "");
 
-		return new Locale(s0,s1,vrnt);
+		return new Locale(language,country,vrnt);
 	}	
 
 }

@@ -184,13 +184,13 @@ public final class GSMDefaultConverter
 	 * {@link #GSM_MAP}, or <code>null</code> if the character has no GSM
 	 * equivalent.</p>
 	 */
-	private static final int GSM_TO_JAVA[][];
+	private static final int JAVA_TO_GSM[][];
 	
 	/**
 	 * Lookup table indexed by the GSM character value.
-	 * @see #GSM_TO_JAVA
+	 * @see #JAVA_TO_GSM
 	 */
-	private static final int JAVA_TO_GSM[][];
+	private static final int GSM_TO_JAVA[][];
 	
 	/**
 	 * GSM Extension Map from GSM extension character to Java character.
@@ -204,10 +204,10 @@ public final class GSMDefaultConverter
 		JAVA_TO_GSM = new int[256][];
 		for (int i = 0; i < GSM_MAP.length; ++i)
 		{
-			// GSM_TO_JAVA is indexed by the Java character and JAVA_TO_GSM by the GSM code, so the
-			// names read opposite to their use; a duplicate key keeps the last row.
-			GSM_TO_JAVA[GSM_MAP[i][0]] = GSM_MAP[i];
-			JAVA_TO_GSM[GSM_MAP[i][1]] = GSM_MAP[i];
+			// JAVA_TO_GSM is indexed by the Java character and GSM_TO_JAVA by the GSM code; a
+			// duplicate key keeps the last row.
+			JAVA_TO_GSM[GSM_MAP[i][0]] = GSM_MAP[i];
+			GSM_TO_JAVA[GSM_MAP[i][1]] = GSM_MAP[i];
 		}
 		
 		// Initialize GSM Extension Character Maps.
@@ -230,7 +230,7 @@ public final class GSMDefaultConverter
 		// Characters above 255 can't index the table and fall through to the unknown byte.
 		if ((ch & 0xFF) == ch)
 		{
-			final int[] map = GSM_TO_JAVA[ch & 0xFF];
+			final int[] map = JAVA_TO_GSM[ch & 0xFF];
 			if (map != null)
 			{
 				b = (byte)map[1];
@@ -253,7 +253,7 @@ public final class GSMDefaultConverter
 			// the next byte as an extension code.
 			throw new EscapeCodeException();
 		}
-		final int[] map = JAVA_TO_GSM[b & 0xFF];
+		final int[] map = GSM_TO_JAVA[b & 0xFF];
 		return map == null ? UNKNOWN_JAVA_CHARACTER : (char)map[0];
 	}
 

@@ -123,7 +123,7 @@ public class Benchmark {
         String key = getRecordKey(msg, topic);
         // Get-then-put is not atomic, so two threads first seeing a key can each create a record
         // and one set of samples is lost; callers are expected to use one thread per message flow.
-        LatencyRecord record = (LatencyRecord) latencyRecords.get(key);
+        LatencyRecord record = latencyRecords.get(key);
 
         if (null == record) {
             record = new LatencyRecord(key, endTime);
@@ -144,7 +144,7 @@ public class Benchmark {
     public void recordLatencyUpdate(Message msg, String topic, long latency){
         long endTime = System.currentTimeMillis();
         String key = getRecordKey(msg, topic);
-        LatencyRecord record = (LatencyRecord) latencyRecords.get(key);
+        LatencyRecord record = latencyRecords.get(key);
 
         if (null == record) {
             record = new LatencyRecord(key, endTime);
@@ -168,7 +168,7 @@ public class Benchmark {
         long timeStamp = System.currentTimeMillis();
         String key = getRecordKey(msg, role, topic);
 
-        ThroughputRecord record = (ThroughputRecord) throughputRecords.get(key);
+        ThroughputRecord record = throughputRecords.get(key);
         if (null == record) {
             record = throughputRecords.computeIfAbsent(key, k -> new ThroughputRecord(k, msg, timeStamp));
         }
@@ -178,7 +178,7 @@ public class Benchmark {
 
     public void initializeThroughput(Message msg, Role role, String topic){
         String key = getRecordKey(msg, role, topic);
-        ThroughputRecord record = (ThroughputRecord) throughputRecords.get(key);
+        ThroughputRecord record = throughputRecords.get(key);
         if (null == record) {
             record = new ThroughputRecord(key, msg, 0);
             throughputRecords.putIfAbsent(key, record);
@@ -251,7 +251,7 @@ public class Benchmark {
         // This must build the same key as getRecordKey with a role, so msgKey is the name part
         // before the role.
         String key = msgKey + "_" + role.toString() + "_" + topic;
-        ThroughputRecord record = (ThroughputRecord) throughputRecords.get(key);
+        ThroughputRecord record = throughputRecords.get(key);
         if ((null != record) && record.isComplete()) {
             return true;
         } else {
@@ -277,7 +277,7 @@ public class Benchmark {
             try {
                 String typeStr = msg.getContentType();
                 if (ContentUtil.ANY_TEXT_TYPE.match(typeStr)) {
-                    String contents = (String) ContentUtil.getString(msg.getDataHandler());
+                    String contents = ContentUtil.getString(msg.getDataHandler());
                     // An empty or whitespace-only body has no first word and leaves the name null.
                     msgName = new StringTokenizer(contents).nextToken();
                 }
@@ -298,7 +298,7 @@ public class Benchmark {
             try {
                 String typeStr = msg.getContentType();
                 if (ContentUtil.ANY_TEXT_TYPE.match(typeStr)) {
-                    String contents = (String) ContentUtil.getString(msg.getDataHandler());
+                    String contents = ContentUtil.getString(msg.getDataHandler());
                     msgName = new StringTokenizer(contents).nextToken();
                 }
             } catch (MessagingException e){
@@ -325,8 +325,8 @@ public class Benchmark {
         int overallK;
 
         int sampleInterval;
-        LatencyRecord(String salt, long firstTime){
-            name = salt;
+        LatencyRecord(String key, long firstTime){
+            name = key;
             startTime = firstTime;
             sampleStartTime = firstTime;
             sampleMean = 0.0;
@@ -429,8 +429,8 @@ public class Benchmark {
         Long ssStartTime, ssEndTime;
         Semaphore boundarySemaphore;
 
-        ThroughputRecord(String salt, Message msg, long startTime){
-            name = salt;
+        ThroughputRecord(String key, Message msg, long startTime){
+            name = key;
             this.startTime = startTime;
             currentCount = new AtomicLong(0);
             currentSuccessCount = new AtomicLong(0);
@@ -516,15 +516,15 @@ public class Benchmark {
             currentTime = now;
             final long timeNow = now;
             final long successNumber = currentSuccessCount.addAndGet(successVal);
-            final long fialureNumber = currentFailureCount.addAndGet(failedVal);
+            final long failureNumber = currentFailureCount.addAndGet(failedVal);
 
             // Everything is accumulated in a thread-safe way, but sampling has to be done
             // by one thread at a time for correct results
             if (sampleBoundary(messageNumber, timeNow) && boundarySemaphore.tryAcquire()) { // is it time to sampleThroughput
                 // Successfully entered critical section, now do work
-                updateThroughput(messageNumber, timeNow, successNumber, fialureNumber);
-                logOutput(messageNumber, timeNow, successNumber, fialureNumber);  // log latency for the current "period" after sampleThroughput().
-                newSample(messageNumber, timeNow, successNumber, fialureNumber); // sets period details, namely sampleStartCount, startTime, etc.
+                updateThroughput(messageNumber, timeNow, successNumber, failureNumber);
+                logOutput(messageNumber, timeNow, successNumber, failureNumber);  // log latency for the current "period" after sampleThroughput().
+                newSample(messageNumber, timeNow, successNumber, failureNumber); // sets period details, namely sampleStartCount, startTime, etc.
                 boundarySemaphore.release(); // finish new sample
             }
         }

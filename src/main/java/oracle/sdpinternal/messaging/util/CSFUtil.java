@@ -68,7 +68,7 @@ public class CSFUtil {
             public char[] run() {
                 CredentialStore credStore = null;
                 try {
-                    credStore = (CredentialStore) JpsContextFactory.getContextFactory().getContext().getServiceInstance(CredentialStore.class);
+                    credStore = JpsContextFactory.getContextFactory().getContext().getServiceInstance(CredentialStore.class);
                     Credential credential = credStore.getCredential(mapName, keyName);
 
                     if (credential == null) {
@@ -113,7 +113,7 @@ public class CSFUtil {
             public Object run() {
                 CredentialStore credStore = null;
                 try {
-                    credStore = (CredentialStore) JpsContextFactory.getContextFactory().getContext().getServiceInstance(CredentialStore.class);
+                    credStore = JpsContextFactory.getContextFactory().getContext().getServiceInstance(CredentialStore.class);
                     // The password array is cloned so later changes by the caller do not reach the
                     // stored credential.
                     Credential credential = CredentialFactory.newPasswordCredential(key, password.clone());
@@ -144,7 +144,7 @@ public class CSFUtil {
             public Object run() {
                 CredentialStore credStore = null;
                 try {
-                    credStore = (CredentialStore) JpsContextFactory.getContextFactory().getContext().getServiceInstance(CredentialStore.class);
+                    credStore = JpsContextFactory.getContextFactory().getContext().getServiceInstance(CredentialStore.class);
                     // Deletion also uses only the default map, so a key stored in another map
                     // cannot be removed through this method.
                     credStore.deleteCredential(ALIAS, key);

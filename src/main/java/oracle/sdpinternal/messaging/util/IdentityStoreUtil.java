@@ -36,7 +36,7 @@ public class IdentityStoreUtil
 		final JpsContext jpsContext = getJpsContext();
 		
 		// Get service.
-		final IdentityStoreService service = (IdentityStoreService)
+		final IdentityStoreService service =
 			jpsContext.getServiceInstance(IdentityStoreService.class);
 		// A missing service is reported with the context name so configuration errors can be
 		// traced.
@@ -66,7 +66,7 @@ public class IdentityStoreUtil
 		final JpsContext jpsContext = getJpsContext();
 		
 		// Get service.
-		final PolicyStore psStore = (PolicyStore)jpsContext.getServiceInstance(PolicyStore.class);
+		final PolicyStore psStore = jpsContext.getServiceInstance(PolicyStore.class);
 		if (psStore == null)
 		{
 			throw new IllegalStateException("No PolicyStore found in JpsContext " + 
@@ -125,8 +125,7 @@ public class IdentityStoreUtil
 	{
 		IdentityStore idmStore = getIdentityStore();
 		// Search type 1 looks the user up by ID.
-		User user = idmStore.searchUser(1, userId);
-		return user;
+		return idmStore.searchUser(1, userId);
 	}
 	
 	/**

@@ -93,7 +93,7 @@ public class MessagingUtil {
                 st.nextToken();
             }
         }
-        return (String[]) lst.toArray(new String[lst.size()]);
+        return lst.toArray(new String[lst.size()]);
     }
 
     protected static String getValue(String token) {
@@ -1216,17 +1216,17 @@ public class MessagingUtil {
                 sLogger.log(CoreLogMessages.SDP_25700_ERROR, e1);
             }
         } else {
-            Port sslPort = null;
+            Port port = null;
             PortConfig portConfig = MessagingPlatformFactory.getInstance()
                     .getServerPlatformSupport().getPortConfig();
             // Any protocol other than "http" or "https" leaves the port null, and getURLString()
             // then throws a NullPointerException.
             if ("http".equals(protocol)) {
-                sslPort = portConfig.getHttpPort();
+                port = portConfig.getHttpPort();
             } else if ("https".equals(protocol)) {
-                sslPort = portConfig.getHttpSslPort();
+                port = portConfig.getHttpSslPort();
             }
-            serverBaseURL = sslPort.getURLString();
+            serverBaseURL = port.getURLString();
         }
         return serverBaseURL;
     }

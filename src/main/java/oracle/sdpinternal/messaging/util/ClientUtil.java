@@ -91,8 +91,7 @@ public class ClientUtil {
     try {
       // With atPos at least 1, substring(atPos+1) never goes past the end; a trailing '@' gives an
       // empty string, so the catch below is not reached for any input that gets here.
-      String listenerAppName = cliName.substring(atPos+1);
-      return listenerAppName;
+      return cliName.substring(atPos+1);
     } catch (IndexOutOfBoundsException e) {
       throw new MessagingException("WS Listener name missing in WS Client Application Name: " 
                                    + cliName);

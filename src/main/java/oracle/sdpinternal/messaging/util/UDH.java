@@ -143,7 +143,7 @@ public final class UDH
     public static String getFragmentUDHString(int fragmentIndex, int totalFragments)
     {
         // Fragmentation Header
-        String fragHeader = int2hex(0);
+        String fragHeader = int2hex(IEI_FRAGMENTATION);
         String fragInfo = int2hex(0) + int2hex(totalFragments) + int2hex(fragmentIndex + 1);
         String fragLengthField = int2hex(fragInfo.length() / 2);
 

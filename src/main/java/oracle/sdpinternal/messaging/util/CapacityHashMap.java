@@ -17,8 +17,8 @@ public class CapacityHashMap<K, V> extends LinkedHashMap<K, V>
   private static Logger sLogger = LogFactory.getLogger(CapacityHashMap.class);
   private int maxCapacity;
 
-  public CapacityHashMap(int ml) {
-    this.maxCapacity = ml;
+  public CapacityHashMap(int maxCapacity) {
+    this.maxCapacity = maxCapacity;
   }
 
   @Override

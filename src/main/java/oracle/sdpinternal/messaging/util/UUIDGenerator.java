@@ -32,9 +32,9 @@ public class UUIDGenerator {
 			InetAddress ip = InetAddress.getLocalHost();
 			// getInt reads four bytes, so an IPv4 local address is assumed; an IPv6 address would
 			// use only its first four bytes.
-			String ip32dec =  hexFormat(getInt(ip.getAddress()), 8);
-			String jvm32dec = hexFormat(System.identityHashCode(this), 8) ;
-			this.midValue = ip32dec + jvm32dec;
+			String ip32hex =  hexFormat(getInt(ip.getAddress()), 8);
+			String jvm32hex = hexFormat(System.identityHashCode(this), 8) ;
+			this.midValue = ip32hex + jvm32hex;
 			seeder = new SecureRandom();
 			// The first nextInt forces seeding at construction rather than on the first getID.
 			seeder.nextInt();
@@ -69,21 +69,21 @@ public class UUIDGenerator {
     return n;     
   }  
 
-  private String hexFormat(int i, int j) {
-    String s = Integer.toHexString(i);
+  private String hexFormat(int value, int width) {
+    String s = Integer.toHexString(value);
     // Negative values already have 8 hex digits, so they get no padding.
-    return padHex(s, j) + s;
+    return padHex(s, width) + s;
   }
 
-  private String padHex(String s, int i) {
-    StringBuffer tmpBuf = new StringBuffer();
+  private String padHex(String s, int width) {
+    StringBuffer padding = new StringBuffer();
 
-    if (s.length() < i) {
-      for (int j = 0; j < i - s.length(); j++) {
-        tmpBuf.append("0");
+    if (s.length() < width) {
+      for (int j = 0; j < width - s.length(); j++) {
+        padding.append("0");
       }
     }
-    return tmpBuf.toString();
+    return padding.toString();
   }
   
   public static void main(String args[]) {

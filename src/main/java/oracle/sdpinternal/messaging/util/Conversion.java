@@ -116,21 +116,21 @@ public final class Conversion {
 
    /**
     * Formats the given long value with a DecimalFormat pattern made of the
-    * given pattern character repeated mask times.
+    * given pattern character repeated count times.
     * For more information on patterns refer to API for DecimalFormat Class.
     *
     * @param data integer to be formatted
-    * @param delim pattern character
-    * @param mask number of times the pattern character is repeated
+    * @param patternChar pattern character
+    * @param count number of times the pattern character is repeated
     * @return String formatted string
     */
-   public static synchronized String formatInt(long data, int delim, int mask) {
+   public static synchronized String formatInt(long data, int patternChar, int count) {
       StringBuffer requestedPattern = new StringBuffer();
-      for (int i = 0; i < mask; i++) {
-         requestedPattern.append((char) delim);
+      for (int i = 0; i < count; i++) {
+         requestedPattern.append((char) patternChar);
       }
       // The shared static DecimalFormat is changed and then used, so calls are synchronized; for
-      // example delim '0' and mask 4 format 7 as "0007".
+      // example patternChar '0' and count 4 format 7 as "0007".
       form.applyPattern(requestedPattern.toString());
       return form.format(data);
    }

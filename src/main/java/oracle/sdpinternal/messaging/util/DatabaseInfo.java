@@ -139,14 +139,14 @@ public class DatabaseInfo {
     // Only the first three ':'-separated tokens are checked; for example
     // "jdbc:oracle:thin:@h:1521:xe" matches on token 1.
     for (int i = 0; i < tokens.length && i < 3; i++) {
-      String string = tokens[i];
-      if(string.startsWith("oracle")){
+      String token = tokens[i];
+      if(token.startsWith("oracle")){
         return DB_TYPE_ORACLE;
       }
-      if(string.startsWith("sqlserver")){
+      if(token.startsWith("sqlserver")){
         return DB_TYPE_SQLSERVER;
       }
-      if(string.startsWith("db2")){
+      if(token.startsWith("db2")){
         return DB_TYPE_DB2;
       }
     }

@@ -535,12 +535,12 @@ public class SOAPAttachmentUtil {
 
    /**
     * Get content transfer encoding
-    * @param obj Mime part
+    * @param part Mime part
     * @return transfer encoding or NULL
     */
-   private static String getEncoding(BodyPart obj) {
+   private static String getEncoding(BodyPart part) {
       try {
-         return getEncoding(obj.getHeader("Content-Transfer-Encoding"));
+         return getEncoding(part.getHeader("Content-Transfer-Encoding"));
       }
       catch (MessagingException e) {}
       return null;
@@ -548,11 +548,11 @@ public class SOAPAttachmentUtil {
 
    /**
     * Get content transfer encoding
-    * @param obj SOAP headers
+    * @param headers SOAP headers
     * @return transfer encoding or NULL
     */
-   private static String getEncoding(MimeHeaders obj) {
-      return obj == null ? null : getEncoding(obj.getHeader("Content-Transfer-Encoding"));
+   private static String getEncoding(MimeHeaders headers) {
+      return headers == null ? null : getEncoding(headers.getHeader("Content-Transfer-Encoding"));
    }
 
    /**

@@ -62,10 +62,9 @@ public class StringUtil
 	{
 		if(s != null && elemName != null)
 		{
-			// (char)62 is '>' and (char)60 is '<'. For elemName "a", the text between "<a>" and
-			// the next "</a>" is returned.
-			String tag = elemName + (char)62;
-			int i = s.indexOf((char)60 + tag);
+			// For elemName "a", the text between "<a>" and the next "</a>" is returned.
+			String tag = elemName + '>';
+			int i = s.indexOf('<' + tag);
 			if(i >= 0)
 			{
 				// The extra 1 skips the leading '<' that indexOf matched but tag does not contain.

@@ -76,29 +76,29 @@ public class IdMDevice
     HOME_PHONE_SUPPORTED_DELIVERY_TYPES.add(DeliveryType.VOICE);
     HOME_PHONE_SUPPORTED_DELIVERY_TYPES.add(DeliveryType.SMS);
     
-    IdMDevice uhuri = new IdMDevice("idm_business_email", new String[] { "getBusinessEmail" }, "->idm_business_email", DeliveryType.EMAIL, BUSINESS_EMAIL_SUPPORTED_DELIVERY_TYPES);
+    IdMDevice businessEmail = new IdMDevice("idm_business_email", new String[] { "getBusinessEmail" }, "->idm_business_email", DeliveryType.EMAIL, BUSINESS_EMAIL_SUPPORTED_DELIVERY_TYPES);
     
     // Two-entry signature: the IM address comes from getPropertyVal("im") rather than a dedicated
     // getter.
-    IdMDevice iphone = new IdMDevice("idm_im", new String[] { "getPropertyVal", "im" }, "->idm_im", DeliveryType.IM, IM_SUPPORTED_DELIVERY_TYPES);
+    IdMDevice im = new IdMDevice("idm_im", new String[] { "getPropertyVal", "im" }, "->idm_im", DeliveryType.IM, IM_SUPPORTED_DELIVERY_TYPES);
     
-    IdMDevice uhup = new IdMDevice("idm_business_phone", new String[] { "getBusinessPhone" }, "->idm_business_phone", DeliveryType.getDeliveryType(DEFAULT_BUSINESS_PHONE_DELIVERY_TYPE), BUSINESS_PHONE_SUPPORTED_DELIVERY_TYPES);
+    IdMDevice businessPhone = new IdMDevice("idm_business_phone", new String[] { "getBusinessPhone" }, "->idm_business_phone", DeliveryType.getDeliveryType(DEFAULT_BUSINESS_PHONE_DELIVERY_TYPE), BUSINESS_PHONE_SUPPORTED_DELIVERY_TYPES);
     
-    IdMDevice uhum = new IdMDevice("idm_business_mobile", new String[] { "getBusinessMobile" }, "->idm_business_mobile", DeliveryType.getDeliveryType(DEFAULT_BUSINESS_MOBILE_DELIVERY_TYPE), BUSINESS_MOBILE_SUPPORTED_DELIVERY_TYPES);
+    IdMDevice businessMobile = new IdMDevice("idm_business_mobile", new String[] { "getBusinessMobile" }, "->idm_business_mobile", DeliveryType.getDeliveryType(DEFAULT_BUSINESS_MOBILE_DELIVERY_TYPE), BUSINESS_MOBILE_SUPPORTED_DELIVERY_TYPES);
     
-    IdMDevice uhus = new IdMDevice("idm_home_phone", new String[] { "getHomePhone" }, "->idm_home_phone", DeliveryType.getDeliveryType(DEFAULT_HOME_PHONE_DELIVERY_TYPE), HOME_PHONE_SUPPORTED_DELIVERY_TYPES);
+    IdMDevice homePhone = new IdMDevice("idm_home_phone", new String[] { "getHomePhone" }, "->idm_home_phone", DeliveryType.getDeliveryType(DEFAULT_HOME_PHONE_DELIVERY_TYPE), HOME_PHONE_SUPPORTED_DELIVERY_TYPES);
     
-    idmDevicesByIndirectValueMap.put(uhuri.getIndirectValue(), uhuri);
-    idmDevicesByIndirectValueMap.put(iphone.getIndirectValue(), iphone);
-    idmDevicesByIndirectValueMap.put(uhup.getIndirectValue(), uhup);
-    idmDevicesByIndirectValueMap.put(uhum.getIndirectValue(), uhum);
-    idmDevicesByIndirectValueMap.put(uhus.getIndirectValue(), uhus);
+    idmDevicesByIndirectValueMap.put(businessEmail.getIndirectValue(), businessEmail);
+    idmDevicesByIndirectValueMap.put(im.getIndirectValue(), im);
+    idmDevicesByIndirectValueMap.put(businessPhone.getIndirectValue(), businessPhone);
+    idmDevicesByIndirectValueMap.put(businessMobile.getIndirectValue(), businessMobile);
+    idmDevicesByIndirectValueMap.put(homePhone.getIndirectValue(), homePhone);
     
-    idmDevicesByNameMap.put(uhuri.getName(), uhuri);
-    idmDevicesByNameMap.put(iphone.getName(), iphone);
-    idmDevicesByNameMap.put(uhup.getName(), uhup);
-    idmDevicesByNameMap.put(uhum.getName(), uhum);
-    idmDevicesByNameMap.put(uhus.getName(), uhus);
+    idmDevicesByNameMap.put(businessEmail.getName(), businessEmail);
+    idmDevicesByNameMap.put(im.getName(), im);
+    idmDevicesByNameMap.put(businessPhone.getName(), businessPhone);
+    idmDevicesByNameMap.put(businessMobile.getName(), businessMobile);
+    idmDevicesByNameMap.put(homePhone.getName(), homePhone);
   }
   
   /**
@@ -106,12 +106,12 @@ public class IdMDevice
    */
   public static IdMDevice getIdMDeviceByIndirectValue(String indirectValue)
   {
-    return (IdMDevice)idmDevicesByIndirectValueMap.get(indirectValue);
+    return idmDevicesByIndirectValueMap.get(indirectValue);
   }
   
   public static IdMDevice getIdMDeviceByName(String name)
   {
-    return (IdMDevice)idmDevicesByNameMap.get(name);
+    return idmDevicesByNameMap.get(name);
   }
   
   /**

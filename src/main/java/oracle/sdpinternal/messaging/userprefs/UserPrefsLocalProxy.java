@@ -65,12 +65,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public UserDevice createUserDevice(String deviceName, String address)
+  public UserDevice createUserDevice(String userGuid, String deviceName)
     throws UserPrefsException, IllegalArgumentException, ObjectAlreadyExistsException
   {
     try
     {
-      return this.localSession.createUserDevice(deviceName, address);
+      return this.localSession.createUserDevice(userGuid, deviceName);
     }
     catch (EJBException e)
     {
@@ -78,12 +78,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public UserRuleSet createUserRuleSet(String deviceName)
+  public UserRuleSet createUserRuleSet(String userGuid)
     throws UserPrefsException, IllegalArgumentException, ObjectAlreadyExistsException
   {
     try
     {
-      return this.localSession.createUserRuleSet(deviceName);
+      return this.localSession.createUserRuleSet(userGuid);
     }
     catch (EJBException e)
     {
@@ -104,12 +104,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public Set<DeviceAddress> findAllDeviceAddresses(DeliveryType[] deliveryTypes, String deviceAddress)
+  public Set<DeviceAddress> findAllDeviceAddresses(DeliveryType[] deliveryTypes, String userGuid)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      return this.localSession.findAllDeviceAddresses(deliveryTypes, deviceAddress);
+      return this.localSession.findAllDeviceAddresses(deliveryTypes, userGuid);
     }
     catch (EJBException e)
     {
@@ -117,12 +117,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public DeviceAddress findDeviceAddress(String deviceAddress)
+  public DeviceAddress findDeviceAddress(String addrGuid)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      return this.localSession.findDeviceAddress(deviceAddress);
+      return this.localSession.findDeviceAddress(addrGuid);
     }
     catch (EJBException e)
     {
@@ -143,12 +143,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public Set<UserDevice> findUserDevices(String search1, String search2)
+  public Set<UserDevice> findUserDevices(String userGuid, String deviceName)
     throws UserPrefsException
   {
     try
     {
-      return this.localSession.findUserDevices(search1, search2);
+      return this.localSession.findUserDevices(userGuid, deviceName);
     }
     catch (EJBException e)
     {
@@ -197,12 +197,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public DeviceAddress getDefaultAddress(String deviceName)
+  public DeviceAddress getDefaultAddress(String userGuid)
     throws UserPrefsException
   {
     try
     {
-      return this.localSession.getDefaultAddress(deviceName);
+      return this.localSession.getDefaultAddress(userGuid);
     }
     catch (EJBException e)
     {
@@ -210,12 +210,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public DeviceAddress[] getDefaultAddresses(String deviceName)
+  public DeviceAddress[] getDefaultAddresses(String userGuid)
     throws UserPrefsException
   {
     try
     {
-      return this.localSession.getDefaultAddresses(deviceName);
+      return this.localSession.getDefaultAddresses(userGuid);
     }
     catch (EJBException e)
     {
@@ -223,12 +223,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public DeliveryPreference getDeliveryPreference(String ruleSetName, Hashtable<String, Object> addressInfo)
+  public DeliveryPreference getDeliveryPreference(String userGuid, Hashtable<String, Object> content)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      return this.localSession.getDeliveryPreference(ruleSetName, addressInfo);
+      return this.localSession.getDeliveryPreference(userGuid, content);
     }
     catch (EJBException e)
     {
@@ -236,12 +236,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public Set<DeliveryPreference> getDeliveryPreferences(String[] deviceAddresses, Hashtable<String, Object> addressInfo)
+  public Set<DeliveryPreference> getDeliveryPreferences(String[] userGuids, Hashtable<String, Object> content)
     throws UserPrefsException
   {
     try
     {
-      return this.localSession.getDeliveryPreferences(deviceAddresses, addressInfo);
+      return this.localSession.getDeliveryPreferences(userGuids, content);
     }
     catch (EJBException e)
     {
@@ -262,12 +262,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public Set<DeviceAddress> getDeviceAddresses(String deviceName, String[] names)
+  public Set<DeviceAddress> getDeviceAddresses(String userGuid, String[] deviceGuids)
     throws UserPrefsException
   {
     try
     {
-      return this.localSession.getDeviceAddresses(deviceName, names);
+      return this.localSession.getDeviceAddresses(userGuid, deviceGuids);
     }
     catch (EJBException e)
     {
@@ -275,12 +275,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public RuleSet getRuleSet(String deviceAddress)
+  public RuleSet getRuleSet(String name)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      return this.localSession.getRuleSet(deviceAddress);
+      return this.localSession.getRuleSet(name);
     }
     catch (EJBException e)
     {
@@ -301,12 +301,12 @@ public class UserPrefsLocalProxy
     }
   }
   
-  public UserRuleSet getUserRuleSet(String userId, boolean flag)
+  public UserRuleSet getUserRuleSet(String userId, boolean exists)
     throws UserPrefsException, IllegalArgumentException, ObjectNotFoundException
   {
     try
     {
-      return this.localSession.getUserRuleSet(userId, flag);
+      return this.localSession.getUserRuleSet(userId, exists);
     }
     catch (EJBException e)
     {

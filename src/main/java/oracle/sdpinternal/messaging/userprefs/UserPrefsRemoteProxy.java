@@ -36,14 +36,14 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     this.remoteSession = remoteSession;
   }
 
-  public DeviceAddress createDeviceAddress(UserDevice paramUserDevice, String paramString)
+  public DeviceAddress createDeviceAddress(UserDevice userDevice, String address)
     throws UserPrefsException, IllegalArgumentException, ObjectAlreadyExistsException
   {
     try
     {
       // Checked exceptions declared by the remote method, such as ObjectAlreadyExistsException,
       // pass straight through. Only RemoteException is caught and converted.
-      return this.remoteSession.createDeviceAddress(paramUserDevice, paramString);
+      return this.remoteSession.createDeviceAddress(userDevice, address);
     }
     catch (RemoteException localRemoteException)
     {
@@ -53,12 +53,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public RuleSet createRuleSet(String paramString)
+  public RuleSet createRuleSet(String name)
     throws UserPrefsException, IllegalArgumentException, ObjectAlreadyExistsException
   {
     try
     {
-      return this.remoteSession.createRuleSet(paramString);
+      return this.remoteSession.createRuleSet(name);
     }
     catch (RemoteException localRemoteException)
     {
@@ -66,12 +66,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public UserDevice createUserDevice(String paramString1, String paramString2)
+  public UserDevice createUserDevice(String userGuid, String deviceName)
     throws UserPrefsException, IllegalArgumentException, ObjectAlreadyExistsException
   {
     try
     {
-      return this.remoteSession.createUserDevice(paramString1, paramString2);
+      return this.remoteSession.createUserDevice(userGuid, deviceName);
     }
     catch (RemoteException localRemoteException)
     {
@@ -79,12 +79,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public UserRuleSet createUserRuleSet(String paramString)
+  public UserRuleSet createUserRuleSet(String userGuid)
     throws UserPrefsException, IllegalArgumentException, ObjectAlreadyExistsException
   {
     try
     {
-      return this.remoteSession.createUserRuleSet(paramString);
+      return this.remoteSession.createUserRuleSet(userGuid);
     }
     catch (RemoteException localRemoteException)
     {
@@ -92,12 +92,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public void delete(UserPrefsObject paramUserPrefsObject)
+  public void delete(UserPrefsObject userPrefsObject)
     throws UserPrefsException, IllegalArgumentException, ObjectNotFoundException
   {
     try
     {
-      this.remoteSession.delete(paramUserPrefsObject);
+      this.remoteSession.delete(userPrefsObject);
     }
     catch (RemoteException localRemoteException)
     {
@@ -105,12 +105,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public Set<DeviceAddress> findAllDeviceAddresses(DeliveryType[] paramArrayOfDeliveryType, String paramString)
+  public Set<DeviceAddress> findAllDeviceAddresses(DeliveryType[] deliveryTypes, String userGuid)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      return this.remoteSession.findAllDeviceAddresses(paramArrayOfDeliveryType, paramString);
+      return this.remoteSession.findAllDeviceAddresses(deliveryTypes, userGuid);
     }
     catch (RemoteException localRemoteException)
     {
@@ -118,12 +118,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public DeviceAddress findDeviceAddress(String paramString)
+  public DeviceAddress findDeviceAddress(String addrGuid)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      return this.remoteSession.findDeviceAddress(paramString);
+      return this.remoteSession.findDeviceAddress(addrGuid);
     }
     catch (RemoteException localRemoteException)
     {
@@ -131,12 +131,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public Set<RuleSet> findRuleSets(String[] paramArrayOfString)
+  public Set<RuleSet> findRuleSets(String[] names)
     throws UserPrefsException
   {
     try
     {
-      return this.remoteSession.findRuleSets(paramArrayOfString);
+      return this.remoteSession.findRuleSets(names);
     }
     catch (RemoteException localRemoteException)
     {
@@ -144,12 +144,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public Set<UserDevice> findUserDevices(String paramString1, String paramString2)
+  public Set<UserDevice> findUserDevices(String userGuid, String deviceName)
     throws UserPrefsException
   {
     try
     {
-      return this.remoteSession.findUserDevices(paramString1, paramString2);
+      return this.remoteSession.findUserDevices(userGuid, deviceName);
     }
     catch (RemoteException localRemoteException)
     {
@@ -157,12 +157,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public Set<UserRuleSet> findUserRuleSets(String[] paramArrayOfString)
+  public Set<UserRuleSet> findUserRuleSets(String[] names)
     throws UserPrefsException
   {
     try
     {
-      return this.remoteSession.findUserRuleSets(paramArrayOfString);
+      return this.remoteSession.findUserRuleSets(names);
     }
     catch (RemoteException localRemoteException)
     {
@@ -186,11 +186,11 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public String getBusinessTermType(String paramString)
+  public String getBusinessTermType(String term)
   {
     try
     {
-      return this.remoteSession.getBusinessTermType(paramString);
+      return this.remoteSession.getBusinessTermType(term);
     }
     catch (RemoteException localRemoteException)
     {
@@ -198,12 +198,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public DeviceAddress getDefaultAddress(String paramString)
+  public DeviceAddress getDefaultAddress(String userGuid)
     throws UserPrefsException
   {
     try
     {
-      return this.remoteSession.getDefaultAddress(paramString);
+      return this.remoteSession.getDefaultAddress(userGuid);
     }
     catch (RemoteException localRemoteException)
     {
@@ -211,12 +211,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public DeviceAddress[] getDefaultAddresses(String paramString)
+  public DeviceAddress[] getDefaultAddresses(String userGuid)
     throws UserPrefsException
   {
     try
     {
-      return this.remoteSession.getDefaultAddresses(paramString);
+      return this.remoteSession.getDefaultAddresses(userGuid);
     }
     catch (RemoteException localRemoteException)
     {
@@ -224,12 +224,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public DeliveryPreference getDeliveryPreference(String paramString, Hashtable<String, Object> paramHashtable)
+  public DeliveryPreference getDeliveryPreference(String userGuid, Hashtable<String, Object> content)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      return this.remoteSession.getDeliveryPreference(paramString, paramHashtable);
+      return this.remoteSession.getDeliveryPreference(userGuid, content);
     }
     catch (RemoteException localRemoteException)
     {
@@ -237,12 +237,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public Set<DeliveryPreference> getDeliveryPreferences(String[] paramArrayOfString, Hashtable<String, Object> paramHashtable)
+  public Set<DeliveryPreference> getDeliveryPreferences(String[] userGuids, Hashtable<String, Object> content)
     throws UserPrefsException
   {
     try
     {
-      return this.remoteSession.getDeliveryPreferences(paramArrayOfString, paramHashtable);
+      return this.remoteSession.getDeliveryPreferences(userGuids, content);
     }
     catch (RemoteException localRemoteException)
     {
@@ -250,12 +250,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public Set<DeviceAddress> getDeviceAddresses(String[] paramArrayOfString)
+  public Set<DeviceAddress> getDeviceAddresses(String[] names)
     throws UserPrefsException
   {
     try
     {
-      return this.remoteSession.getDeviceAddresses(paramArrayOfString);
+      return this.remoteSession.getDeviceAddresses(names);
     }
     catch (RemoteException localRemoteException)
     {
@@ -263,12 +263,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public Set<DeviceAddress> getDeviceAddresses(String paramString, String[] paramArrayOfString)
+  public Set<DeviceAddress> getDeviceAddresses(String userGuid, String[] deviceGuids)
     throws UserPrefsException
   {
     try
     {
-      return this.remoteSession.getDeviceAddresses(paramString, paramArrayOfString);
+      return this.remoteSession.getDeviceAddresses(userGuid, deviceGuids);
     }
     catch (RemoteException localRemoteException)
     {
@@ -276,12 +276,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public RuleSet getRuleSet(String paramString)
+  public RuleSet getRuleSet(String name)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      return this.remoteSession.getRuleSet(paramString);
+      return this.remoteSession.getRuleSet(name);
     }
     catch (RemoteException localRemoteException)
     {
@@ -289,12 +289,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public UserRuleSet getUserRuleSet(String paramString)
+  public UserRuleSet getUserRuleSet(String userId)
     throws UserPrefsException, IllegalArgumentException, ObjectNotFoundException
   {
     try
     {
-      return this.remoteSession.getUserRuleSet(paramString);
+      return this.remoteSession.getUserRuleSet(userId);
     }
     catch (RemoteException localRemoteException)
     {
@@ -302,12 +302,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public UserRuleSet getUserRuleSet(String paramString, boolean paramBoolean)
+  public UserRuleSet getUserRuleSet(String userId, boolean exists)
     throws UserPrefsException, IllegalArgumentException, ObjectNotFoundException
   {
     try
     {
-      return this.remoteSession.getUserRuleSet(paramString, paramBoolean);
+      return this.remoteSession.getUserRuleSet(userId, exists);
     }
     catch (RemoteException localRemoteException)
     {
@@ -319,11 +319,11 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
    * Like getBusinessRuleTerms, this declares nothing, so remote failures reach the caller
    * unchecked.
    */
-  public TermOperationType[] getValidOperations(String paramString)
+  public TermOperationType[] getValidOperations(String term)
   {
     try
     {
-      return this.remoteSession.getValidOperations(paramString);
+      return this.remoteSession.getValidOperations(term);
     }
     catch (RemoteException localRemoteException)
     {
@@ -331,12 +331,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public void reload(UserPrefsObject paramUserPrefsObject)
+  public void reload(UserPrefsObject prefsObj)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      this.remoteSession.reload(paramUserPrefsObject);
+      this.remoteSession.reload(prefsObj);
     }
     catch (RemoteException localRemoteException)
     {
@@ -344,12 +344,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public void removeRuleSet(String paramString)
+  public void removeRuleSet(String name)
     throws UserPrefsException, IllegalArgumentException, ObjectNotFoundException
   {
     try
     {
-      this.remoteSession.removeRuleSet(paramString);
+      this.remoteSession.removeRuleSet(name);
     }
     catch (RemoteException localRemoteException)
     {
@@ -357,12 +357,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public void removeUserRuleSet(String paramString)
+  public void removeUserRuleSet(String userId)
     throws UserPrefsException, IllegalArgumentException, ObjectNotFoundException
   {
     try
     {
-      this.remoteSession.removeUserRuleSet(paramString);
+      this.remoteSession.removeUserRuleSet(userId);
     }
     catch (RemoteException localRemoteException)
     {
@@ -370,12 +370,12 @@ public class UserPrefsRemoteProxy implements UserPrefsServices
     }
   }
 
-  public void save(UserPrefsObject paramUserPrefsObject)
+  public void save(UserPrefsObject prefsObj)
     throws UserPrefsException, IllegalArgumentException
   {
     try
     {
-      this.remoteSession.save(paramUserPrefsObject);
+      this.remoteSession.save(prefsObj);
     }
     catch (RemoteException localRemoteException)
     {

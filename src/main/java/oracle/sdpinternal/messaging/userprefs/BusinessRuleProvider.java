@@ -9,9 +9,9 @@ import java.util.Map;
 public abstract interface BusinessRuleProvider {
   public abstract Map<String, oracle.sdp.messaging.userprefs.BusinessRuleTerm> getValidBusinessTerms();
   
-  public abstract boolean isValidTerm(oracle.sdp.messaging.userprefs.BusinessRuleTerm paramBusinessRuleTerm);
+  public abstract boolean isValidTerm(oracle.sdp.messaging.userprefs.BusinessRuleTerm term);
   
-  public abstract boolean isValidTerm(String paramString);
+  public abstract boolean isValidTerm(String name);
   
-  public abstract oracle.sdp.messaging.userprefs.BusinessRuleTerm ruleTermProviderFactory(String paramString);
+  public abstract oracle.sdp.messaging.userprefs.BusinessRuleTerm ruleTermProviderFactory(String name);
 }

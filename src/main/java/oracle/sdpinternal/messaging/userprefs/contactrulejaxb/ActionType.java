@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ActionType
 {
-  public void setActionOperation(String paramString);
+  public void setActionOperation(String actionOperation);
 
   public String getActionOperation();
 

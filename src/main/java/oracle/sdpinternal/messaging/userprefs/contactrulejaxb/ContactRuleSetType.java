@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ContactRuleSetType
 {
-  public void setGuid(String paramString);
+  public void setGuid(String guid);
 
   public String getGuid();
 

@@ -9,15 +9,15 @@ import java.util.List;
  */
 public interface FilterConditionType extends Serializable
 {
-  public void setBusinessTerm(String paramString);
+  public void setBusinessTerm(String businessTerm);
 
   public String getBusinessTerm();
 
-  public void setBusinessTermData(String paramString);
+  public void setBusinessTermData(String businessTermData);
 
   public String getBusinessTermData();
 
-  public void setTermOperation(String paramString);
+  public void setTermOperation(String termOperation);
 
   public String getTermOperation();
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface FilterType
 {
-  public void setFilterOperation(String paramString);
+  public void setFilterOperation(String filterOperation);
 
   public String getFilterOperation();
 

@@ -5,11 +5,11 @@ package oracle.sdpinternal.messaging.userprefs.contactrulejaxb;
  */
 public interface OperandsType
 {
-  public void setValue(String paramString);
+  public void setValue(String value);
 
   public String getValue();
 
-  public void setType(String paramString);
+  public void setType(String type);
 
   public String getType();
 }

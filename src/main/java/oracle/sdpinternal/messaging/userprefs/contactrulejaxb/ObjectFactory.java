@@ -55,13 +55,14 @@ public class ObjectFactory
   public Object newInstance(Class javaType)
     throws JAXBException
   {
-    Object javaObject = null;
     String className = javaType.getName();
     try
     {
       // Only the ContactRuleSet interface name is recognised. Any other class, including the Impl
       // classes and the other type interfaces, yields null.
-      String typeName = className; if (typeName.equals("oracle.sdpinternal.messaging.userprefs.contactrulejaxb.ContactRuleSet")) return new ContactRuleSetImpl(this.ownerDocument); return null;
+      if (className.equals("oracle.sdpinternal.messaging.userprefs.contactrulejaxb.ContactRuleSet"))
+        return new ContactRuleSetImpl(this.ownerDocument);
+      return null;
     }
     catch (Exception e)
     {
@@ -89,7 +90,9 @@ public class ObjectFactory
     String nodeName = domNode.getLocalName();
     try
     {
-      String elementName = nodeName; if (elementName.equals("ContactRuleSet")) return new ContactRuleSetImpl((XMLElement)domNode); return null;
+      if (nodeName.equals("ContactRuleSet"))
+        return new ContactRuleSetImpl((XMLElement)domNode);
+      return null;
     }
     catch (Exception e)
     {

@@ -230,10 +230,10 @@ public class UserDeviceImpl implements UserDevice, Serializable
   */
   public boolean addAddress(DeviceAddress devAddress)
   {
-    DeviceAddressImpl tmp = (DeviceAddressImpl)devAddress;
+    DeviceAddressImpl addressImpl = (DeviceAddressImpl)devAddress;
     // The cast throws ClassCastException for any DeviceAddress that is not a DeviceAddressImpl.
-    boolean result = deviceAddressImplCollection.add(tmp);
-    tmp.setUserDeviceImpl(this);
+    boolean result = deviceAddressImplCollection.add(addressImpl);
+    addressImpl.setUserDeviceImpl(this);
     return result;
   }
 
@@ -244,10 +244,10 @@ public class UserDeviceImpl implements UserDevice, Serializable
   */
   public boolean removeAddress(DeviceAddress devAddress)
   {
-    DeviceAddressImpl tmp = (DeviceAddressImpl)devAddress;
-    boolean result = deviceAddressImplCollection.remove(tmp);
+    DeviceAddressImpl addressImpl = (DeviceAddressImpl)devAddress;
+    boolean result = deviceAddressImplCollection.remove(addressImpl);
     // Cleared whether or not the remove succeeded.
-    tmp.setUserDeviceImpl(null);
+    addressImpl.setUserDeviceImpl(null);
     return result;
   }
 
@@ -287,7 +287,7 @@ public class UserDeviceImpl implements UserDevice, Serializable
 
       while (it.hasNext())
       {
- 	DeviceAddressImpl address = (DeviceAddressImpl)it.next();
+ 	DeviceAddressImpl address = it.next();
 	out.add(address);
       }
     }
@@ -308,7 +308,7 @@ public class UserDeviceImpl implements UserDevice, Serializable
 
     while (it.hasNext())
     {
-      DeviceAddress devAddress = (DeviceAddress)it.next();
+      DeviceAddress devAddress = it.next();
 
       // Calls getDeliveryType on each address, which throws when an address has no mode or one
       // that names no delivery type.
@@ -423,11 +423,11 @@ public class UserDeviceImpl implements UserDevice, Serializable
       {
         this.description = description.getTextContent();
       }
-      Element address =
+      Element addresses =
         (Element)element.getElementsByTagName("addresses").item(0);
-      if (address != null)
+      if (addresses != null)
       {
-        NodeList addressNodeList = address.getElementsByTagName("address");
+        NodeList addressNodeList = addresses.getElementsByTagName("address");
         for (int index = 0; index < addressNodeList.getLength(); index++)
         {
             Element childNode = (Element)addressNodeList.item(index);
@@ -545,20 +545,20 @@ public class UserDeviceImpl implements UserDevice, Serializable
   {
     // Dates and version are shared, not copied; addresses are cloned and then re-parented to the
     // copy by addDeviceAddressImpl.
-    UserDeviceImpl object = new UserDeviceImpl();
-    object.setId(this.getId());
-    object.setUserGuid(this.getUserGuid());
-    object.setName(this.getName());
-    object.setDescription(this.getDescription());
-    object.setCreated(this.getCreated());
-    object.setLastModified(this.getLastModified());
-    object.setVersion(this.getVersion());
-    object.setValid(this.getValid());
+    UserDeviceImpl copy = new UserDeviceImpl();
+    copy.setId(this.getId());
+    copy.setUserGuid(this.getUserGuid());
+    copy.setName(this.getName());
+    copy.setDescription(this.getDescription());
+    copy.setCreated(this.getCreated());
+    copy.setLastModified(this.getLastModified());
+    copy.setVersion(this.getVersion());
+    copy.setValid(this.getValid());
 
     for (DeviceAddressImpl deviceAddressImpl : deviceAddressImplCollection)
     {
-      object.addDeviceAddressImpl((DeviceAddressImpl)deviceAddressImpl.clone());
+      copy.addDeviceAddressImpl((DeviceAddressImpl)deviceAddressImpl.clone());
     }
-    return object;    
+    return copy;    
   }
 }

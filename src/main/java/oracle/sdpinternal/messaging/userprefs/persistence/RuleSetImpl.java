@@ -83,9 +83,9 @@ public class RuleSetImpl implements RuleSet, Serializable
       return version;
    }
 
-   public void setCreated (Date s) 
+   public void setCreated (Date date) 
    {
-      created = s;
+      created = date;
    }
 
 
@@ -99,9 +99,9 @@ public class RuleSetImpl implements RuleSet, Serializable
       filterXml = s;
    }
 
-   public void setLastModified (Date s) 
+   public void setLastModified (Date date) 
    {
-      lastModified = s;
+      lastModified = date;
    }
 
    public void setRl (String s) 
@@ -109,9 +109,9 @@ public class RuleSetImpl implements RuleSet, Serializable
       rl = s;
    }
 
-   public void setRuleSession (byte[] s) 
+   public void setRuleSession (byte[] session) 
    {
-      ruleSession = s;
+      ruleSession = session;
    }
 
    public void setUserGuid (String  s) 
@@ -124,9 +124,9 @@ public class RuleSetImpl implements RuleSet, Serializable
       valid = s;
    }
 
-   public void setVersion (Long s) 
+   public void setVersion (Long number) 
    {
-      version = s;
+      version = number;
    }
 
   /**

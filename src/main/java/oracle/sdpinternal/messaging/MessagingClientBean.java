@@ -303,8 +303,7 @@ public class MessagingClientBean extends MessagingClientBase implements SessionB
 			throw new MessagingException("Error while retrieving supported delivery types!", e);
 		}
 
-		DeliveryType[] deliveryTypes = resultSet.toArray(new DeliveryType[resultSet.size()]);
-		return deliveryTypes;
+		return resultSet.toArray(new DeliveryType[resultSet.size()]);
 	}
 
 	/* (non-Javadoc)
@@ -320,8 +319,7 @@ public class MessagingClientBean extends MessagingClientBase implements SessionB
 			throw new MessagingException("Error while retrieving supported channels!", e);
 		}
 
-		String[] channels = resultSet.toArray(new String[resultSet.size()]);
-		return channels;
+		return resultSet.toArray(new String[resultSet.size()]);
 	}
 
 	/**
@@ -418,7 +416,7 @@ public class MessagingClientBean extends MessagingClientBase implements SessionB
 	private JMSReceiver getJMSReceiver(final QueueInfo queueInfo, final RequestInfo requestInfo) {
 
 		JMSReceiverKey key = new JMSReceiverKey(queueInfo, requestInfo);
-		JMSReceiver receiver = (JMSReceiver) receiverMap.get(key);
+		JMSReceiver receiver = receiverMap.get(key);
 		if (receiver == null) {
 			receiver = new JMSReceiver(queueInfo, requestInfo);
 			receiverMap.put(new JMSReceiverKey(queueInfo, requestInfo), receiver);
@@ -767,8 +765,7 @@ public class MessagingClientBean extends MessagingClientBase implements SessionB
 			results = new ArrayList();
 		}
 
-		Status[] statusAry = (Status[]) results.toArray(new Status[results.size()]);
-		return statusAry;
+		return (Status[]) results.toArray(new Status[results.size()]);
 	}
 
 	/*
@@ -797,8 +794,7 @@ public class MessagingClientBean extends MessagingClientBase implements SessionB
 			results = new ArrayList();
 		}
 
-		Status[] statusAry = (Status[]) results.toArray(new Status[results.size()]);
-		return statusAry;
+		return (Status[]) results.toArray(new Status[results.size()]);
 	}
 
 	/*
@@ -986,8 +982,7 @@ public class MessagingClientBean extends MessagingClientBase implements SessionB
 			results = new ArrayList();
 		}
 
-		AccessPoint[] aps = (AccessPoint[]) results.toArray(new AccessPoint[results.size()]);
-		return aps;
+		return (AccessPoint[]) results.toArray(new AccessPoint[results.size()]);
 	}
 
 	/*
@@ -1069,8 +1064,7 @@ public class MessagingClientBean extends MessagingClientBase implements SessionB
 			results = new ArrayList();
 		}
 
-		MessageFilter[] filters = (MessageFilter[]) results.toArray(new MessageFilter[results.size()]);
-		return filters;
+		return (MessageFilter[]) results.toArray(new MessageFilter[results.size()]);
 	}
 
 	/*

@@ -549,8 +549,7 @@ public class AccessPointImpl extends MessagingObjectImpl implements AccessPoint,
      */
     public String[] getKeywordTokens() {
         // Fails if the keyword is null, as happens when none was given.
-        String[] tokens = keywordPattern.split(this.keyword);
-        return tokens;
+        return keywordPattern.split(this.keyword);
     }
 
     /**

@@ -57,8 +57,6 @@ public final class LoggerFactory {
 				productName= PREFIX + "." +productName;
 			}
 		}
-		java.util.logging.Logger logger = java.util.logging.Logger
-				.getLogger(productName, null);
-		return logger;
+		return Logger.getLogger(productName, null);
 	}
 }

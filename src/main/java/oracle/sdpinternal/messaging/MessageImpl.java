@@ -180,7 +180,7 @@ public class MessageImpl extends MimeBodyPart implements Message {
             }
             else if (content == null) {
                 StringDataSource contentSource =
-                        new StringDataSource( (String) "", "text/plain");
+                        new StringDataSource( "", "text/plain");
                 super.setDataHandler(new DataHandler(contentSource));
             }
             else {

@@ -155,9 +155,9 @@ public class ListenerManager implements QueueListener
       return 0;
     }
 
-    int mc = lm.remove();
+    int references = lm.remove();
     
-  if (mc == 0)
+  if (references == 0)
     {
       // Run through the cache to remove objects that have been marked for removal.
       Set<Entry<Map<String, Object>, WeakReference<ListenerManager>>> 
@@ -169,8 +169,8 @@ public class ListenerManager implements QueueListener
         for (Entry<Map<String, Object>, WeakReference<ListenerManager>> entry : entries ) 
         {
           WeakReference<ListenerManager> ref      = entry.getValue();
-          ListenerManager                l        = ref.get();
-          if (l == null || l.getReferences() == 0) 
+          ListenerManager                manager  = ref.get();
+          if (manager == null || manager.getReferences() == 0) 
           {
             entries.remove(entry); // Remove the entry of a released manager.
           }
@@ -178,7 +178,7 @@ public class ListenerManager implements QueueListener
       }
     }
     
-    return mc;
+    return references;
   }
 
   /** Increase reference count.
@@ -195,14 +195,14 @@ public class ListenerManager implements QueueListener
    */
   public int remove()
   {
-    int i = mReferenceCount.decrementAndGet();
-    if (i <= 0)
+    int references = mReferenceCount.decrementAndGet();
+    if (references <= 0)
     {
       releaseMessageReceiver();
       releaseStatusReceiver();
       closeStatusReporter();
     }
-    return i;
+    return references;
   }
 
   private void releaseMessageReceiver()
@@ -632,10 +632,10 @@ public class ListenerManager implements QueueListener
   private void onMessage( oracle.sdp.messaging.Message message, String callback ) 
     throws MessagingException
   {
-    long t0 = 0;
+    long startTime = 0;
     boolean discard = false;
     if ( this.mUseDMS ) {
-      t0 = this.mProcess.start();
+      startTime = this.mProcess.start();
     }
     
     WeakReference<Listener> wr = (callback == null) ? null : mMessageListenerMap.get(callback);
@@ -663,7 +663,7 @@ public class ListenerManager implements QueueListener
       else if (this.mUseDMS)
       {
         // No listener found -> discard
-        this.mProcess.abort(t0);
+        this.mProcess.abort(startTime);
         discard = true;
       }
     }
@@ -677,7 +677,7 @@ public class ListenerManager implements QueueListener
       }
     } finally {
       if ( this.mUseDMS && !discard ) {
-        this.mProcess.stop( t0 );
+        this.mProcess.stop( startTime );
       }
     }
   }
@@ -685,11 +685,11 @@ public class ListenerManager implements QueueListener
   private void onStatus( oracle.sdp.messaging.Status status, String callback ) 
       throws MessagingException
   {
-    long t0 = 0;
+    long startTime = 0;
     boolean discard = false;
 
     if ( this.mUseDMS ) {
-      t0 = this.mProcess.start();
+      startTime = this.mProcess.start();
     }
     
     WeakReference<Listener> wr = (callback == null) ? null : mStatusListenerMap.get(callback);
@@ -716,7 +716,7 @@ public class ListenerManager implements QueueListener
       else if (this.mUseDMS)
       {
         // No listener found -> discard
-        this.mProcess.abort(t0);
+        this.mProcess.abort(startTime);
         discard = true;
       }
     }
@@ -729,7 +729,7 @@ public class ListenerManager implements QueueListener
     finally 
     {
         if ( this.mUseDMS && !discard ) {
-          this.mProcess.stop( t0 );
+          this.mProcess.stop( startTime );
         }
     }
   }

@@ -468,17 +468,17 @@ public class AccessPointImpl extends MessagingObjectImpl implements AccessPoint,
      */
     private boolean checkNumberRange(String value) {
         // Find the first ","
-        int index1 = value.indexOf(",");
+        int firstComma = value.indexOf(",");
         // Find the last "," -- since the number range only contains one ",".
-        int index2 = value.lastIndexOf(",");
+        int lastComma = value.lastIndexOf(",");
 
         // Number range can only contain one "," and it cannot be the first or the last character
-        if ((index1 == -1) || (index1 != index2) || (index1 == 0) || (index1 == (value.length() - 1))) {
+        if ((firstComma == -1) || (firstComma != lastComma) || (firstComma == 0) || (firstComma == (value.length() - 1))) {
             return false;
         }
 
-        String min = value.substring(0, index1);
-        String max = value.substring(index1 + 1);
+        String min = value.substring(0, firstComma);
+        String max = value.substring(firstComma + 1);
 
         try {
             // BigInteger allows arbitrarily long numbers, but a sign or whitespace around either

@@ -286,17 +286,17 @@ public class AddressImpl extends MessagingObjectImpl implements Address, Externa
 
   public int hashCode() {
     // Sums the same fields equals compares, so equal addresses get equal hashes.
-    int i = 0;
+    int hash = 0;
     if (getNormalizedValue() != null) {
-      i += getNormalizedValue().hashCode();
+      hash += getNormalizedValue().hashCode();
     }
     if (deliveryType != null) {
-      i += deliveryType.hashCode();
+      hash += deliveryType.hashCode();
     }
     if (type != null) {
-      i += type.hashCode();
+      hash += type.hashCode();
     }
-    return i;
+    return hash;
   }
 
   public String toString() {

@@ -967,12 +967,12 @@ public class MessageImpl extends MimeBodyPart implements Message {
            while (headers.hasMoreElements()) {
                clonedMessage.addHeaderLine(headers.nextElement());
            }
-           String ct = null;
+           String headerValue = null;
            // copy the content type and transfer encoding headers explicitly
            for (int i = 0; i < NON_MATCHING_HDRS.length; i++) {
-               ct = this.getHeader(NON_MATCHING_HDRS[i], null);
-               if (ct != null) {
-                   clonedMessage.setHeader(NON_MATCHING_HDRS[i], ct);
+               headerValue = this.getHeader(NON_MATCHING_HDRS[i], null);
+               if (headerValue != null) {
+                   clonedMessage.setHeader(NON_MATCHING_HDRS[i], headerValue);
                }
            }
        }

@@ -344,9 +344,9 @@ public class MessagingClientImpl extends MessagingClientBase implements Messagin
       }
       getEngineOutboundSender().send(ri, message);
 
-    } catch (Throwable jmse) {
-      sLogger.log(CoreLogMessages.SDP_25505_ERROR, jmse);
-      throw new MessagingException("Unable to enqueue outbound message.", jmse);
+    } catch (Throwable t) {
+      sLogger.log(CoreLogMessages.SDP_25505_ERROR, t);
+      throw new MessagingException("Unable to enqueue outbound message.", t);
     }
   }
 

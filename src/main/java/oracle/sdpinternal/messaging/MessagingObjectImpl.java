@@ -198,7 +198,7 @@ public class MessagingObjectImpl implements MessagingObject, Cloneable,
 	        for (int j=0; j<nameSize; j++) {
 	            String name = in.readUTF();
 	            String value = in.readUTF();
-	            // Goes through setMetaData, so names are upper-cased again and any null would be
+	            // Goes through setMetaData, so namespaces are upper-cased again and any null would be
 	            // rejected.
 	            setMetaData(namespace, name, value);
 	        }

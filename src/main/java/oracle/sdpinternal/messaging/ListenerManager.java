@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.jms.JMSException;
 import javax.jms.ObjectMessage;
+import javax.jms.Session;
 
 import oracle.dms.instrument.Noun;
 import oracle.dms.instrument.PhaseEvent;
@@ -278,7 +279,7 @@ public class ListenerManager implements QueueListener
     
     try
     {
-      mEngineInboundConnection =  new SharedJMSHandle(qi, 1);
+      mEngineInboundConnection =  new SharedJMSHandle(qi, Session.AUTO_ACKNOWLEDGE);
     }
     catch (JMSException e)
     {
